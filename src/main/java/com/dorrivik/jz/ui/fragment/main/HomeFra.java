@@ -167,6 +167,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                     city = amapLocation.getCity();
                     lat = amapLocation.getLatitude() + "";
                     lng = amapLocation.getLongitude() + "";
+                    SharePrefUtil.saveString(getContext(), "lat", lat);
+                    SharePrefUtil.saveString(getContext(), "lng", lng);
                     LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     //官方移动屏幕事件，第一个参数为经纬度，第二个参数为缩放值
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
@@ -356,7 +358,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         // given defaults when none are stored, and then a fresh fix is requested.
         if (bean.type.equals("location")) {
             //地址发生变化就刷新接口
-            storeList(SharePrefUtil.getString(getContext(), "lng", "39.91095"), SharePrefUtil.getString(getContext(), "lat", "116.403981"));
+            storeList(SharePrefUtil.getString(getContext(), "lng", "116.403981"), SharePrefUtil.getString(getContext(), "lat", "39.91095"));
             //启动定位
             mLocationClient.startLocation();
         }

@@ -1,0 +1,117 @@
+package com.dorrivik.jz;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorrivik.jz.biz.ActivitySwitcher;
+import com.dorrivik.jz.utils.SharePrefUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up: the backend replacement on a free port, reset before each test, and UI helpers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected static StubServer server;
+    protected Application app;
+
+    @Before
+    public void setUpServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("jz.server", server.base());
+        }
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        login("");
+    }
+
+    protected void login(String uid) {
+        SharePrefUtil.saveString(app, "uid", uid);
+        AppConsts.userId = uid;
+    }
+
+    /** Idles the main looper while real I/O finishes, until the condition holds (10 s at most). */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected void waitForText(Activity a, String text) {
+        waitFor("\"" + text + "\"", () -> find(a.getWindow().getDecorView(), text) != null);
+    }
+
+    /** Opens a screen the way the app does, through ActivitySwitcher and NaviActivity. */
+    protected Activity open(Class<? extends Fragment> screen, Bundle args) {
+        ActivitySwitcher.startFragment(app, screen, args);
+        return next(app);
+    }
+
+    /** Builds the activity that the given context started last. */
+    protected Activity next(android.content.Context from) {
+        Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+                : shadowOf((Application) from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The visible TextView whose text equals or contains the given text. */
+    protected static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for PictureSelector: the default request code.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int CHOOSE_REQUEST = 188;
+}
