@@ -10,10 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.dorrivik.jz.biz.ActivitySwitcher;
+import com.dorrivik.jz.http.OkHttpHelper;
 import com.dorrivik.jz.utils.SharePrefUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -44,6 +53,21 @@ public abstract class JobTestBase {
         server.reset();
         app = RuntimeEnvironment.getApplication();
         login("");
+    }
+
+    /** Lets the requests still in flight land, so none reaches a later screen or test. */
+    @After
+    public void waitHttp() {
+        waitFor("requests", () -> {
+            try {
+                Field f = OkHttpHelper.class.getDeclaredField("client");
+                f.setAccessible(true);
+                return ((OkHttpClient) f.get(OkHttpHelper.getInstance())).dispatcher().runningCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void login(String uid) {
@@ -87,6 +111,17 @@ public abstract class JobTestBase {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** A pull gesture of SmartRefreshLayout (refresh or load more) run on the fake clock, until n rows show. */
+    protected void pull(RecyclerView rv, boolean more, int n) {
+        SmartRefreshLayout l = (SmartRefreshLayout) rv.getParent().getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        if (more) l.autoLoadMore();
+        else l.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitHttp();
+        waitFor(n + " rows", () -> rv.getAdapter().getItemCount() == n);
     }
 
     /** The visible TextView whose text equals or contains the given text. */

@@ -185,6 +185,7 @@ public class ChangePhoneFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onSuccess(Response response, ResultBean result) {
                 ToastUtil.show(result.resultNote);
+                SharePrefUtil.saveString(mContext, "phone", etPhone.getText().toString());
                 act.finishSelf();
             }
 

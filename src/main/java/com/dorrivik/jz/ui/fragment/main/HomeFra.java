@@ -371,7 +371,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tvYidong://复制
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setPrimaryClip(ClipData.newPlainText("Label", "移动代码：4576"));
+                cmb.setPrimaryClip(ClipData.newPlainText("Label", tvYidong.getText().toString()));
                 ToastUtil.show("复制成功");
                 break;
             case R.id.rlMessage://消息

@@ -223,6 +223,7 @@ public class MessageListFra extends CachableFrg implements View.OnClickListener 
         // Reloads on every resume while a uid is stored. Without one, the list is emptied and the
         // empty view shown.
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", null))) {
+            page = 1;
             msgList();
         } else {
             listBeans.clear();
