@@ -37,10 +37,14 @@ public class ChangePasswordFra extends TitleFragment {
     @BindView(R.id.tvSave)
     TextView tvSave;
     Unbinder unbinder;
+    // WithdrawPasswordFra sets its own layout, endpoint and parameter name.
+    protected int layout = R.layout.fra_changepassword;
+    protected String url = Url.updatePassword;
+    protected String key = "password";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fra_changepassword, container, false);
+        rootView = inflater.inflate(layout, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initView();
         return rootView;
@@ -67,8 +71,8 @@ public class ChangePasswordFra extends TitleFragment {
     private void save(String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SharePrefUtil.getString(getContext(), "uid", ""));
-        params.put("password", password);
-        mOkHttpHelper.post_json(mContext, Url.updatePassword, params, new SpotsCallBack<ResultBean>(mContext) {
+        params.put(key, password);
+        mOkHttpHelper.post_json(mContext, url, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean result) {
                 ToastUtil.show(result.resultNote);

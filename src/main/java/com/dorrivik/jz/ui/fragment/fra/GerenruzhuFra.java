@@ -40,11 +40,10 @@ import com.dorrivik.jz.http.SpotsCallBack;
 import com.dorrivik.jz.http.Url;
 import com.dorrivik.jz.imageloader.GlideEngine;
 import com.dorrivik.jz.ui.fragment.TitleFragment;
+import com.dorrivik.jz.ui.fragment.login.LoginFra;
 import com.dorrivik.jz.ui.fragment.system.WebFra;
 import com.dorrivik.jz.utils.ListUtil;
 import com.dorrivik.jz.utils.StringUtil;
-import com.dorrivik.jz.utils.StringUtils;
-import com.dorrivik.jz.utils.TimerUtil;
 import com.dorrivik.jz.utils.ToastUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -150,7 +149,7 @@ public class GerenruzhuFra extends TitleFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvGetCode:
-                getCode();
+                LoginFra.getCode(mContext, etPhone, tvGetCode);
                 break;
             case R.id.llSite:
                 pickSite(getContext(), tvSite);
@@ -177,31 +176,6 @@ public class GerenruzhuFra extends TitleFragment implements View.OnClickListener
                 settleIn();
                 break;
         }
-    }
-
-    private void getCode() {
-        String phone = etPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show("请输入手机号");
-            return;
-        }
-        if (!StringUtils.isMobile(phone)) {
-            ToastUtil.show("输入的手机号格式不正确");
-            return;
-        }
-        Map<String, Object> params = new HashMap<>();
-        params.put("phone", phone);
-        mOkHttpHelper.post_json(getContext(), Url.sendSms, params, new SpotsCallBack<ResultBean>(getContext()) {
-            @Override
-            public void onSuccess(Response response, ResultBean result) {
-                new TimerUtil(tvGetCode).timers();
-                ToastUtil.show("验证码已发送，请注意查收");
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-        });
     }
 
     private void categoryList() {

@@ -1,5 +1,6 @@
 package com.dorrivik.jz.ui.fragment.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,6 +20,7 @@ import com.dorrivik.jz.AppConsts;
 import com.dorrivik.jz.R;
 import com.dorrivik.jz.bean.ResultBean;
 import com.dorrivik.jz.biz.ActivitySwitcher;
+import com.dorrivik.jz.http.OkHttpHelper;
 import com.dorrivik.jz.http.SpotsCallBack;
 import com.dorrivik.jz.http.Url;
 import com.dorrivik.jz.ui.activity.MainActivity;
@@ -74,7 +76,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvGetCode:
-                getCode();
+                getCode(mContext, etPhone, tvGetCode);
                 break;
             case R.id.tvLogin:
                 if (StringUtil.isEmpty(etPhone.getText().toString())) {
@@ -98,7 +100,11 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
         }
     }
 
-    private void getCode() {
+    /**
+     * Checks the phone's format, asks the server for an SMS code and starts the countdown
+     * (also used by the settle-in forms).
+     */
+    public static void getCode(Context context, EditText etPhone, TextView tvGetCode) {
         String phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("请输入手机号");
@@ -110,7 +116,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        mOkHttpHelper.post_json(getContext(), Url.sendSms, params, new SpotsCallBack<ResultBean>(getContext()) {
+        OkHttpHelper.getInstance().post_json(context, Url.sendSms, params, new SpotsCallBack<ResultBean>(context) {
             @Override
             public void onSuccess(Response response, ResultBean result) {
                 new TimerUtil(tvGetCode).timers();
