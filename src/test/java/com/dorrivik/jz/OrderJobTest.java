@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -259,5 +260,15 @@ public class OrderJobTest extends JobTestBase {
         Intent market = shadowOf(a).getNextStartedActivity();
         assertEquals("market://details?id=com.autonavi.minimap", market.getDataString());
         assertFalse(p.isShowing());
+
+        // With Tencent Maps installed, its route goes to the order's coordinates (39.9150, 116.4000),
+        // latitude first.
+        PackageInfo tencent = new PackageInfo();
+        tencent.packageName = "com.tencent.map";
+        shadowOf(app.getPackageManager()).installPackage(tencent);
+        click(a, R.id.llDaohang);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv3).performClick();
+        String route = shadowOf(a).getNextStartedActivity().getDataString();
+        assertTrue(route, route.contains("&tocoord=39.915,116.4&"));
     }
 }

@@ -1020,7 +1020,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                 Tlat = Double.parseDouble(lat);
             }
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" +
-                    address + "&tocoord=" + Tlng + "," + Tlat + "&policy=0&referer=appName")));
+                    address + "&tocoord=" + Tlat + "," + Tlng + "&policy=0&referer=appName")));
         } else {
             // If the package is missing, a toast shows and the app-store page for that package
             // opens. The other two map methods do the same.
