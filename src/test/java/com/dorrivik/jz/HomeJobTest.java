@@ -32,10 +32,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,11 +52,6 @@ public class HomeJobTest extends JobTestBase {
         click(main, R.id.riShopIcon);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogMsg)).getText().toString();
-    }
-
-    private void post(String endpoint, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(server.base() + endpoint)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
     }
 
     /** Puts the account under review for the settle-in type, through the server's own endpoints. */

@@ -26,11 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import stubserver.StubServer;
 
@@ -144,6 +151,16 @@ public abstract class JobTestBase {
     protected void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Calls the server directly, for set-up and checks. */
+    protected static JsonObject post(String endpoint, String json) {
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.base() + endpoint)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     protected static String toast() {

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.jz.ui.activity.MainActivity;
 import com.dorrivik.jz.ui.activity.NaviActivity;
 import com.dorrivik.jz.ui.fragment.main.HomeMineFra;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -21,13 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.time.Duration;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,15 +39,6 @@ public class MessageMineJobTest extends JobTestBase {
     }
 
     /** Posts to the server directly (test set-up and checks); answers its JSON. */
-    protected static JsonObject post(String endpoint, String json) {
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.base() + endpoint)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private MainActivity tab(ActivityController<MainActivity> c, int i) {
         MainActivity main = c.get();
         waitHttp();

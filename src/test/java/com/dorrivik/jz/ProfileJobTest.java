@@ -35,7 +35,6 @@ import javax.imageio.ImageIO;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.dorrivik.jz.MessageMineJobTest.post;
 import static com.dorrivik.jz.MessageMineJobTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

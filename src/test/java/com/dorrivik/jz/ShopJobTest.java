@@ -32,7 +32,6 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import static com.dorrivik.jz.WalletJobTest.clickRow;
-import static com.dorrivik.jz.WalletJobTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

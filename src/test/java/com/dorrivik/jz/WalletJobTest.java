@@ -9,18 +9,12 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jz.ui.fragment.fra.WalletFra;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletJobTest extends JobTestBase {
 
     /** Posts straight to the backend replacement (set-up and server-side checks). */
-    protected static JsonObject post(String endpoint, String json) throws IOException {
-        Request rq = new Request.Builder().url(server.base() + endpoint)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(rq).execute().body().string()).getAsJsonObject();
-    }
-
     /** Taps the RecyclerView row that shows the text. */
     protected static void clickRow(View root, String text) {
         View v = find(root, text);
