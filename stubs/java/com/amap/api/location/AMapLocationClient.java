@@ -43,11 +43,6 @@ public class AMapLocationClient {
         handler.post(tick);
     }
 
-    public void stopLocation() {
-        started = false;
-        handler.removeCallbacks(tick);
-    }
-
     private AMapLocation locate() {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {

@@ -26,9 +26,6 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void onResume() {
-    }
-
     public void onPause() {
     }
 

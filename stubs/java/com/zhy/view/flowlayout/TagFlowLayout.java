@@ -1,5 +1,5 @@
 // Replacement for flowlayout's TagFlowLayout: a FlowLayout of the adapter's tags; a tap toggles a tag's
-// selected state, up to setMaxSelectCount tags (-1: no limit; 1: a tap moves the selection).
+// selected state.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class TagFlowLayout extends FlowLayout {
-    private int maxSelect = -1;
     private final Set<Integer> selected = new HashSet<>();
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
@@ -37,19 +36,8 @@ public class TagFlowLayout extends FlowLayout {
             getChildAt(pos).setSelected(false);
             return;
         }
-        if (maxSelect == 1 && selected.size() == 1) {
-            int old = selected.iterator().next();
-            selected.clear();
-            getChildAt(old).setSelected(false);
-        } else if (maxSelect > 0 && selected.size() >= maxSelect) {
-            return;
-        }
         selected.add(pos);
         getChildAt(pos).setSelected(true);
-    }
-
-    public void setMaxSelectCount(int count) {
-        maxSelect = count;
     }
 
     public Set<Integer> getSelectedList() {

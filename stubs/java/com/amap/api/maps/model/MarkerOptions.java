@@ -1,10 +1,9 @@
-// Stand-in for the AMap map SDK: a marker's position, icon and draggable flag.
+// Stand-in for the AMap map SDK: a marker's position and icon (dragging is not offered).
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -17,7 +16,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -27,9 +25,5 @@ public class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }
