@@ -74,6 +74,7 @@ public class MessageMineJobTest extends JobTestBase {
         assertFalse(order.findViewById(R.id.llUserInfo).isShown());
 
         for (int p : new int[]{1, 2, 4}) row(rv, p).performClick();
+        waitHttp(); // the marks are sent without waiting for them
         c.pause().resume();
         waitFor("page 1 again, rows read", () -> rv.getAdapter().getItemCount() == 10 && row(rv, 0).findViewById(R.id.tvDot).getVisibility() == View.GONE
                 && row(rv, 4).findViewById(R.id.tvDot).getVisibility() == View.GONE);
