@@ -25,6 +25,7 @@ import com.dorrivik.jz.utils.SharePrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -50,13 +51,18 @@ public class OrderJobTest extends JobTestBase {
     }
 
     /** The grab hall, opened from Home's entry, first page loaded. */
-    private RecyclerView hall(MainActivity main) {
+    private ActivityController<NaviActivity> hallScreen(MainActivity main) {
         main.mTabHost.setCurrentTab(0);
         main.getSupportFragmentManager().executePendingTransactions();
         click(main, R.id.llQiandan);
-        RecyclerView rv = next(main).findViewById(R.id.xRecyclerView);
+        ActivityController<NaviActivity> c = Robolectric.buildActivity(NaviActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView rv = c.get().findViewById(R.id.xRecyclerView);
         waitFor("hall", () -> rv.getAdapter().getItemCount() == 10);
-        return rv;
+        return c;
+    }
+
+    private RecyclerView hall(MainActivity main) {
+        return hallScreen(main).get().findViewById(R.id.xRecyclerView);
     }
 
     private View row(RecyclerView rv, int i) {
@@ -125,6 +131,21 @@ public class OrderJobTest extends JobTestBase {
         assertEquals("待接单", text(row(mine, 0), R.id.tvState));
         RecyclerView again = hall(main);
         pull(again, true, 12);
+    }
+
+    @Test
+    public void grabHallBackFromADetailReloadsTheFirstPageOnce() {
+        ActivityController<NaviActivity> c = hallScreen(main());
+        RecyclerView rv = c.get().findViewById(R.id.xRecyclerView);
+        pull(rv, true, 13);
+        pull(rv, true, 13); // past the last page: load-more switched off
+        row(rv, 0).performClick();
+        next(c.get());
+        c.pause().resume();
+        waitHttp();
+        waitFor("first page again", () -> rv.getAdapter().getItemCount() == 10);
+        assertEquals("距离433m", text(row(rv, 0), R.id.tvDisitance));
+        pull(rv, true, 13);
     }
 
     @Test

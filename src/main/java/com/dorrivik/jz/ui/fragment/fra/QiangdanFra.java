@@ -223,10 +223,12 @@ public class QiangdanFra extends TitleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // page is not reset here, so the request uses whatever page load-more last reached.
-        // Without a uid, the list is emptied and the empty view is shown.
+        // Reloads from page 1, as a refresh does. Without a uid, the list is emptied and the empty
+        // view is shown.
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", null))) {
             // 登陆
+            page = 1;
+            refreshLayout.setNoMoreData(false);
             grabOrderList();
         } else {
             // 未登陆

@@ -178,6 +178,8 @@ public class ShouyiFra extends TitleFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		page = 1;
+		refreshLayout.setNoMoreData(false);
 		moneyMingxiList();
 	}
 

@@ -171,7 +171,9 @@ public class TixianJiluFra extends TitleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Loads whatever page is current. On first show that is 1.
+        // Reloads from page 1, as a refresh does.
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         withdrawList();
     }
 

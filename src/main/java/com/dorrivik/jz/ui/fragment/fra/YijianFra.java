@@ -208,6 +208,8 @@ public class YijianFra extends TitleFragment implements View.OnClickListener {
         super.onResume();
         // Reloads on every resume, so entries added or deleted on screens opened from here show up
         // on return.
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         feedbackList();
     }
 

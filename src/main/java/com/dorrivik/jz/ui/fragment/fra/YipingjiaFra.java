@@ -179,6 +179,8 @@ public class YipingjiaFra extends TitleFragment {
     public void onResume() {
         super.onResume();
         // Reloads every time the screen resumes.
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         masterEvaluationList();
     }
 
