@@ -6,8 +6,10 @@ import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -65,7 +68,7 @@ public class HomeJobTest extends JobTestBase {
     @Test
     public void summaryFromStoreDetailCopyMoveCodeAndOpenShop() {
         TimeZone tz = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
             MainActivity main = home("1");
             assertEquals("13", text(main, R.id.tvChengdan));
@@ -77,6 +80,9 @@ public class HomeJobTest extends JobTestBase {
             assertEquals("北京市 北京市 东城区", text(main, R.id.tvShopSite));
             assertEquals("专业上门维修，十年经验", text(main, R.id.tvRemark));
             assertTrue(main.findViewById(R.id.viNewMessage).isShown());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View title = ((ViewGroup) main.findViewById(R.id.llTool)).getChildAt(0), message = main.findViewById(R.id.rlMessage);
+            assertTrue("title squeezed by the unread dot", title.getWidth() > message.getWidth());
 
             click(main, R.id.tvYidong);
             assertEquals("复制成功", toast());
@@ -143,6 +149,7 @@ public class HomeJobTest extends JobTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MapView map = main.findViewById(R.id.mapView);
         waitFor("markers", () -> map.getChildCount() >= 4);
+        waitHttp();
         assertEquals("39.9101", SharePrefUtil.getString(app, "lat", ""));
         assertEquals("116.4039", SharePrefUtil.getString(app, "lng", ""));
 
@@ -152,13 +159,25 @@ public class HomeJobTest extends JobTestBase {
         want.put(at(new LatLng(39.9302, 116.4361)), R.mipmap.qiyeshifu);
         want.put(at(new LatLng(39.8987, 116.3912)), R.mipmap.gerenshifu);
         want.put(at(new LatLng(39.9055, 116.4290)), R.mipmap.qiyeshifu_gongzuozhong);
+        assertMarkers(map, want);
+
+        // the next fix (30 s on) replaces the markers: a master gone off duty no longer shows
+        post("updateWorkStatus", "{\"uid\":\"2\",\"workStatus\":\"1\"}");
+        want.remove(at(new LatLng(39.9302, 116.4361)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitHttp();
+        assertMarkers(map, want);
+    }
+
+    /** The map holds one marker for each wanted position, with its icon, and no other. */
+    private void assertMarkers(MapView map, Map<String, Integer> want) {
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < map.getChildCount(); i++) {
             Marker m = (Marker) map.getChildAt(i).getTag();
             String p = at(m.getOptions().getPosition());
             assertTrue("unexpected marker " + p, want.containsKey(p));
             assertTrue("icon of " + p, m.getOptions().getIcon().getBitmap().sameAs(icon(want.get(p))));
-            seen.add(p);
+            assertTrue("second marker at " + p, seen.add(p));
         }
         assertEquals(want.keySet(), seen);
     }

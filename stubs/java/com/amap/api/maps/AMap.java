@@ -34,8 +34,8 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker m = new Marker(options);
         ImageView iv = new ImageView(view.getContext());
+        Marker m = new Marker(options, iv);
         if (options.getIcon() != null) iv.setImageBitmap(options.getIcon().getBitmap());
         iv.setTag(m);
         view.addView(iv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

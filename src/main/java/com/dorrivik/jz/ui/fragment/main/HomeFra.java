@@ -36,6 +36,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.bumptech.glide.Glide;
@@ -66,9 +67,12 @@ import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Response;
 
@@ -144,6 +148,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     private String qyCheckStatus;
     private AMap aMap;
     private MyLocationStyle myLocationStyle;
+    private final List<Marker> markers = new ArrayList<>();
 
     //声明AMapLocationClient类对象
     private AMapLocationClient mLocationClient = null;
@@ -591,10 +596,11 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 }
 
                 // onlineTime must be a numeric millisecond string, because Long.parseLong throws
-                // on null, empty or non-numeric text. It is formatted as HH:mm in the device's
-                // default time zone.
+                // on null, empty or non-numeric text. It is a duration, so it is formatted as HH:mm
+                // in GMT.
                 Date date = new Date(Long.parseLong(resultBean.onlineTime));
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 tvShichang.setText(simpleDateFormat.format(date) + "");
                 tvFeiyong.setText(resultBean.doorFee);
                 if (StringUtil.isEmpty(resultBean.moveCode)) {
@@ -646,7 +652,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Only entries with workStatus "0" get markers. An entry is skipped only when both
-                // lat and lon are empty.
+                // lat and lon are empty. The previous reply's markers are removed first.
+                for (Marker m : markers) m.remove();
+                markers.clear();
                 for (int i = 0; i < resultBean.dataList.size(); i++) {
                     // 只显示 workStatus 为 0 的师傅
                     if (resultBean.dataList.get(i).workStatus.equals("0")) {
@@ -704,9 +712,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         //标记是否可以拖拽
         mark.draggable(true);
 
-        // Nothing in this class removes markers, so each storeList response adds to the markers
-        // already on the map.
-        aMap.addMarker(mark);
+        // Kept so that the next storeList response can remove it.
+        markers.add(aMap.addMarker(mark));
 
     }
 
