@@ -1,5 +1,6 @@
 // Start command's launcher (not part of the app): runs the app's launcher activity under Robolectric
-// against the backend replacement, prints the text that shows and saves a PNG of the screen.
+// against the backend replacement, prints the text that shows and, in native graphics mode, saves a PNG
+// of the screen (stubs/start picks that mode on x86_64 only: there is no native graphics library for Arm).
 // Run through `stubs/start`; -Djz.uid=1 starts logged in as that account, -Djz.tab=N opens tab N.
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 
@@ -28,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -47,6 +48,11 @@ public class StartApp {
         StringBuilder text = new StringBuilder();
         collect(root, text);
         System.out.println("=== screen text ===\n" + text);
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("=== no picture drawn: native graphics are not available on this machine ===");
+            server.stop();
+            return;
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);

@@ -152,7 +152,7 @@ class Api {
             case "updateStoreInfo" -> {
                 a = acct();
                 for (String k : new String[]{"doorFee", "storeName", "storeIcon", "provinceCityDistrict", "storeDesc", "storePhone", "phone", "precautions"})
-                    if (p(k) != null) a.addProperty(k, k.equals("storeIcon") ? rel(p(k)) : p(k));
+                    if (p(k) != null) a.addProperty(k.equals("phone") ? "contactPhone" : k, k.equals("storeIcon") ? rel(p(k)) : p(k)); // the store's contact phone, not the login phone
                 note("保存成功");
             }
             case "updateMasterInfo" -> {
@@ -213,6 +213,8 @@ class Api {
                 o = order(acct(), true);
                 JsonObject d = out(o);
                 for (String k : ORDER_KEYS) if (!d.has(k)) d.addProperty(k, "");
+                JsonObject c = find("categories", "id", s(o, "categoryId"));
+                for (String k : new String[]{"ejCategoryName", "categoryPriceTxt"}) d.addProperty(k, c == null ? "" : s(c, k));
                 r.asMap().putAll(d.asMap());
             }
             case "jiedan" -> step("1", "2", "jiedanDate", "接单成功");
@@ -333,8 +335,9 @@ class Api {
     private void storeDetail(JsonObject a) {
         String uid = s(a, "uid");
         for (String k : new String[]{"uid", "type", "grCheckStatus", "qyCheckStatus", "grAuthId", "qyAuthId", "nickName", "icon", "jobNumber", "moveCode",
-                "doorFee", "workStatus", "storeName", "storeIcon", "provinceCityDistrict", "storeDesc", "precautions", "storePhone", "phone", "wxName", "wxId", "balance", "lat", "lon"})
+                "doorFee", "workStatus", "storeName", "storeIcon", "provinceCityDistrict", "storeDesc", "precautions", "storePhone", "wxName", "wxId", "balance", "lat", "lon"})
             put(k, IMG.contains(k) ? full(s(a, k)) : s(a, k));
+        put("phone", or(s(a, "contactPhone"), s(a, "phone")));
         put("id", uid);
         put("payPassword", s(a, "payPassword").isEmpty() ? "" : "******");
         JsonObject card = find("cards", "id", s(a, "bankCardId"));

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.jz.ui.activity.MainActivity;
 import com.dorrivik.jz.ui.fragment.fra.OrderDetailFra;
+import com.dorrivik.jz.ui.fragment.fra.QiangdanOrderDetailFra;
 import com.dorrivik.jz.ui.activity.NaviActivity;
 import com.dorrivik.jz.ui.fragment.login.LoginFra;
 import com.dorrivik.jz.utils.SharePrefUtil;
@@ -158,6 +159,14 @@ public class OrderJobTest extends JobTestBase {
         assertEquals("200001", text(d, R.id.tvOrderNo));
         assertEquals("冰箱维修", text(d, R.id.tvTitle));
         assertEquals("¥70", text(d, R.id.tvPrice));
+        assertEquals("双门冰箱", text(d, R.id.tvErji));
+        assertEquals("检测费70元，加氟另计", text(d, R.id.tvJiageshuoming));
+        Bundle b = new Bundle();
+        b.putString("orderId", "200002");
+        Activity other = open(QiangdanOrderDetailFra.class, b);
+        waitFor("order 200002", () -> text(other, R.id.tvTitle).equals("热水器维修"));
+        assertEquals("电热水器", text(other, R.id.tvErji));
+        assertEquals("检测费60元，配件另计", text(other, R.id.tvJiageshuoming));
         click(d, R.id.tvQiangdan);
         confirm("确定抢单？");
         waitFor("detail closed", d::isFinishing);

@@ -95,6 +95,7 @@ public class ShopJobTest extends JobTestBase {
         click(s, R.id.llShopMessage);
         Activity m = next(s);
         waitFor("store info", () -> text(m, R.id.etShopName).equals("张师傅家电维修"));
+        assertEquals("13800000001", text(m, R.id.etPhone));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(m, R.id.llIcon);
         File png = new File(app.getCacheDir(), "shop.png");
@@ -116,6 +117,8 @@ public class ShopJobTest extends JobTestBase {
         for (int i = 1; i < 4; i++) assertEquals(v[i], text(m2, ids[i]));
         assertEquals("上海市浦东新区", text(m2, R.id.tvSite));
         assertTrue(post("storeDetail", "{\"uid\":\"1\"}").get("storeIcon").getAsString().contains("/files/upload/"));
+        post("sendSms", "{\"phone\":\"13800000001\"}"); // the contact phone left the login phone as it was
+        assertEquals("1", post("login", "{\"phone\":\"13800000001\",\"code\":\"" + server.smsCode("13800000001") + "\"}").get("uid").getAsString());
 
         click(s, R.id.llZhuyi);
         Activity z = next(s);
