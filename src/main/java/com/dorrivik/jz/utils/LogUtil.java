@@ -35,10 +35,12 @@ public class LogUtil {
     public static void init(Application application) {
         // Runs once. Lines logged before a directory existed are flushed into today's file, each
         // tagged "[old]".
-        if (TextUtils.isEmpty(LOG_FILE_PRINT_DIR)) {
-            LOG_FILE_PRINT_DIR = application.getExternalFilesDir("log").getAbsolutePath() + "/";
-            Log.d(TAG, "logList.size= " + logList.size());
-            printOldLog(logList);
+        synchronized (LOCK) {
+            if (TextUtils.isEmpty(LOG_FILE_PRINT_DIR)) {
+                LOG_FILE_PRINT_DIR = application.getExternalFilesDir("log").getAbsolutePath() + "/";
+                Log.d(TAG, "logList.size= " + logList.size());
+                printOldLog(logList);
+            }
         }
     }
 
@@ -106,15 +108,13 @@ public class LogUtil {
 
     private static void printOldLog(List<String> logList) {
         if (logList != null && !logList.isEmpty()) {
-            try {
-                // Opened in append mode so earlier lines in today's file are kept.
-                FileWriter fileWriter = new FileWriter(getFile(), true);
+            // Opened in append mode so earlier lines in today's file are kept.
+            try (FileWriter fileWriter = new FileWriter(getFile(), true)) {
                 for (String log : logList) {
                     fileWriter.write(log + "[old] " + "\n");
                 }
                 logList.clear();
                 fileWriter.flush();
-                fileWriter.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -130,11 +130,9 @@ public class LogUtil {
             logList.add(log);
             return;
         }
-        try {
-            FileWriter fileWriter = new FileWriter(rFile, true);
+        try (FileWriter fileWriter = new FileWriter(rFile, true)) {
             fileWriter.write(log);
             fileWriter.flush();
-            fileWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,11 +149,9 @@ public class LogUtil {
             logList.add(log);
             return;
         }
-        try {
-            FileWriter fileWriter = new FileWriter(rFile, true);
+        try (FileWriter fileWriter = new FileWriter(rFile, true)) {
             fileWriter.write(log);
             fileWriter.flush();
-            fileWriter.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -170,6 +166,8 @@ public class LogUtil {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(format.format(new Date(System
                 .currentTimeMillis())));
+        stringBuilder.append(" ");
+        stringBuilder.append(type);
         stringBuilder.append(" ");
         stringBuilder.append("[");
         stringBuilder.append(android.os.Process.myPid() + "-"
@@ -293,9 +291,9 @@ public class LogUtil {
             int callerLineNumber = caller.getLineNumber();
             String tagname = null;
             if (!TextUtils.isEmpty(callerClazzName)) {
-                // Drops the last five characters, the ".java" suffix, e.g. "MainActivity.java"
-                // with onCreate at 42 gives "MainActivity--onCreate(42)".
-                tagname = callerClazzName.substring(0, callerClazzName.length() - 5) + "--" + callerMethodName + "(" + callerLineNumber + ")";
+                // Drops the file suffix (".java", ".kt"), e.g. "MainActivity.java" with onCreate
+                // at 42 gives "MainActivity--onCreate(42)".
+                tagname = callerClazzName.substring(0, callerClazzName.lastIndexOf('.')) + "--" + callerMethodName + "(" + callerLineNumber + ")";
             }
             if (!TextUtils.isEmpty(tagname)) {
                 temp = tagname;
