@@ -148,6 +148,10 @@ class Api {
                 note("设置成功");
             }
             case "Logout" -> note("已退出");
+            case "cancelAccount" -> {
+                db.getAsJsonArray("accounts").remove(acct());
+                note("账号已注销");
+            }
             case "storeDetail" -> storeDetail(acct());
             case "updateStoreInfo" -> {
                 a = acct();

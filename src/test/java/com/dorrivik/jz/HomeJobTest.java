@@ -25,6 +25,7 @@ import com.dorrivik.jz.utils.SharePrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -146,7 +147,8 @@ public class HomeJobTest extends JobTestBase {
         fix.setLatitude(39.9101);
         fix.setLongitude(116.4039);
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         MapView map = main.findViewById(R.id.mapView);
         waitFor("markers", () -> map.getChildCount() >= 4);
         waitHttp();
@@ -167,6 +169,19 @@ public class HomeJobTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitHttp();
         assertMarkers(map, want);
+
+        // paused, the tab stops locating; resumed, it locates again
+        c.pause();
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(39.92);
+        moved.setLongitude(116.41);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(moved);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitHttp();
+        assertEquals("39.9101", SharePrefUtil.getString(app, "lat", ""));
+        c.resume();
+        waitFor("located again", () -> "39.92".equals(SharePrefUtil.getString(app, "lat", "")));
+        waitHttp();
     }
 
     /** The map holds one marker for each wanted position, with its icon, and no other. */

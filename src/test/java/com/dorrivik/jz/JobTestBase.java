@@ -12,10 +12,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.dorrivik.jz.biz.ActivitySwitcher;
 import com.dorrivik.jz.http.OkHttpHelper;
+import com.dorrivik.jz.ui.activity.NaviActivity;
 import com.dorrivik.jz.utils.SharePrefUtil;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import okhttp3.RequestBody;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,13 +125,51 @@ public abstract class JobTestBase {
 
     /** A pull gesture of SmartRefreshLayout (refresh or load more) run on the fake clock, until n rows show. */
     protected void pull(RecyclerView rv, boolean more, int n) {
+        gesture(rv, more);
+        waitFor(n + " rows", () -> rv.getAdapter().getItemCount() == n);
+    }
+
+    private SmartRefreshLayout gesture(RecyclerView rv, boolean more) {
         SmartRefreshLayout l = (SmartRefreshLayout) rv.getParent().getParent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         if (more) l.autoLoadMore();
         else l.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitHttp();
-        waitFor(n + " rows", () -> rv.getAdapter().getItemCount() == n);
+        return l;
+    }
+
+    /** A pull that the server refuses (no such account) stops its spinner; the next one asks for the same page, to n rows. */
+    protected void refusedPull(RecyclerView rv, boolean more, int n) {
+        String uid = AppConsts.userId;
+        login("0");
+        SmartRefreshLayout l = gesture(rv, more);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("请先登录", toast());
+        assertEquals(RefreshState.None, l.getState());
+        login(uid);
+        pull(rv, more, n);
+    }
+
+    /** Runs the steps while the server holds back its replies (its lock is taken), then lets them land. */
+    protected void beforeReply(Runnable steps) {
+        try {
+            Field f = StubServer.class.getDeclaredField("api");
+            f.setAccessible(true);
+            synchronized (f.get(server)) {
+                steps.run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        waitHttp();
+    }
+
+    /** Opens the screen and leaves it (its activity destroyed) before the server answers its requests. */
+    protected void leaveBeforeReply(Class<? extends Fragment> screen, Bundle args) {
+        ActivitySwitcher.startFragment(app, screen, args);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        beforeReply(() -> Robolectric.buildActivity(NaviActivity.class, intent).setup().pause().stop().destroy());
     }
 
     /** The visible TextView whose text equals or contains the given text. */

@@ -107,6 +107,12 @@ public class LoginJobTest extends JobTestBase {
         Activity bind = next(login);
         assertEquals(ChangePhoneFra.class, fragment(bind).getClass());
         assertEquals("绑定手机号", ((NaviActivity) bind).titleTv.getText().toString());
-        submitAndSeeHome(bind, getCode(bind, "13800000002"), "2", "MV0074");
+        String code = getCode(bind, "13800000002");
+        ((EditText) bind.findViewById(R.id.etCode)).setText(code.equals("000000") ? "111111" : "000000");
+        click(bind, R.id.tvLogin);
+        waitFor("server's note", () -> "验证码错误".equals(toast()));
+        assertEquals("", SharePrefUtil.getString(app, "uid", ""));
+        assertFalse(bind.isFinishing());
+        submitAndSeeHome(bind, code, "2", "MV0074");
     }
 }

@@ -3,7 +3,6 @@ package com.dorrivik.jz;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,18 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.jz.ui.activity.MainActivity;
 import com.dorrivik.jz.ui.activity.NaviActivity;
 import com.dorrivik.jz.ui.fragment.main.HomeMineFra;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,9 +51,8 @@ public class MessageMineJobTest extends JobTestBase {
         MainActivity main = tab(c, 2);
         RecyclerView rv = main.findViewById(R.id.recyclerView);
         waitFor("page 1", () -> rv.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) main.findViewById(R.id.smart)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor("page 2", () -> rv.getAdapter().getItemCount() == 13);
+        refusedPull(rv, true, 13);
+        pull(rv, true, 13); // past the last page: load-more switched off
 
         View system = row(rv, 0);
         assertEquals(View.VISIBLE, system.findViewById(R.id.tvDot).getVisibility());
@@ -78,6 +73,7 @@ public class MessageMineJobTest extends JobTestBase {
         c.pause().resume();
         waitFor("page 1 again, rows read", () -> rv.getAdapter().getItemCount() == 10 && row(rv, 0).findViewById(R.id.tvDot).getVisibility() == View.GONE
                 && row(rv, 4).findViewById(R.id.tvDot).getVisibility() == View.GONE);
+        pull(rv, true, 13);
         tab(c, 0);
         c.pause().resume();
         waitFor("unread dot gone", () -> !main.findViewById(R.id.viNewMessage).isShown());
@@ -119,6 +115,15 @@ public class MessageMineJobTest extends JobTestBase {
         assertEquals("1280.50", text(main, R.id.tvKetixian));
         assertEquals("187.50", text(main, R.id.tvWeidaozhang));
         assertEquals("840.00", text(main, R.id.tvleijitixian));
+        // Logged out, the tab forgets account 1's settle-in state: account 3's taps before its reply don't use it.
+        login("");
+        c.pause().resume();
+        login("3");
+        beforeReply(() -> {
+            c.pause().resume();
+            click(main, R.id.llShop);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        });
 
         String none = "暂未入驻!", review = "个人入驻审核中!", review2 = "个人入驻审核中！";
         gates(c, "3", "用户0003", "UserFra", "WalletFra", none, none, none, "FuwuzhongxinFra", "SetFra", "GerenruzhuFra", "ShopRuzhuFra");
@@ -129,5 +134,6 @@ public class MessageMineJobTest extends JobTestBase {
         gates(c, "3", "用户0003", "UserFra", "WalletFra", review, review, review, "FuwuzhongxinFra", "SetFra", review2, review2);
         gates(c, "2", "恒信维修", "UserFra", "WalletFra", "ShopFra", "FuwuFra", "PingjiaFra", "FuwuzhongxinFra", "SetFra",
                 "商铺不可以切换至个人哦！", "ShopRuzhuFra");
+        beforeReply(() -> c.pause().resume().pause().stop().destroy());
     }
 }

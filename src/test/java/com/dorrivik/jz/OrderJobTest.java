@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.jz.ui.activity.MainActivity;
 import com.dorrivik.jz.ui.fragment.fra.OrderDetailFra;
+import com.dorrivik.jz.ui.fragment.fra.QiangdanFra;
 import com.dorrivik.jz.ui.fragment.fra.QiangdanOrderDetailFra;
 import com.dorrivik.jz.ui.activity.NaviActivity;
 import com.dorrivik.jz.ui.fragment.login.LoginFra;
@@ -118,7 +119,7 @@ public class OrderJobTest extends JobTestBase {
         RecyclerView rv = hall(main);
         assertEquals("距离433m", text(row(rv, 0), R.id.tvDisitance));
         assertTrue(text(row(rv, 9), R.id.tvDisitance).endsWith("km"));
-        pull(rv, true, 13);
+        refusedPull(rv, true, 13);
         int far = -1;
         for (int i = 10; i < 13; i++) if (text(row(rv, i), R.id.tvRemark).equals("防水补漏")) far = i;
         pull(rv, false, 10);
@@ -147,6 +148,7 @@ public class OrderJobTest extends JobTestBase {
         waitFor("first page again", () -> rv.getAdapter().getItemCount() == 10);
         assertEquals("距离433m", text(row(rv, 0), R.id.tvDisitance));
         pull(rv, true, 13);
+        leaveBeforeReply(QiangdanFra.class, null);
     }
 
     @Test
@@ -194,7 +196,7 @@ public class OrderJobTest extends JobTestBase {
     public void ordersTabListsEachStateAcceptsAndDeletes() {
         MainActivity main = main();
         RecyclerView all = orders(main, "", 10);
-        pull(all, true, 13);
+        refusedPull(all, true, 13);
         row(all, 0).performClick();
         Activity d = next(main);
         waitFor("detail of the row", () -> text(d, R.id.tvOrderNo).equals("100001"));
@@ -257,6 +259,9 @@ public class OrderJobTest extends JobTestBase {
         click(a, R.id.tvBigQuXiao);
         confirm("确定删除订单？");
         waitFor("closed", a::isFinishing);
+        Bundle b = new Bundle();
+        b.putString("orderId", "100004");
+        leaveBeforeReply(OrderDetailFra.class, b);
     }
 
     @Test

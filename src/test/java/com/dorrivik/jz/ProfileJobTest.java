@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.jz.http.Url;
 import com.dorrivik.jz.ui.activity.MainActivity;
 import com.dorrivik.jz.ui.activity.NaviActivity;
+import com.dorrivik.jz.ui.fragment.fra.BankListFra;
 import com.dorrivik.jz.ui.fragment.fra.UserFra;
 import com.dorrivik.jz.utils.SharePrefUtil;
 import com.google.gson.JsonArray;
@@ -163,6 +164,7 @@ public class ProfileJobTest extends JobTestBase {
         NaviActivity bank = c.get();
         RecyclerView rv = bank.findViewById(R.id.xRecyclerView);
         waitFor("cards", () -> rv.getAdapter().getItemCount() == 2);
+        refusedPull(rv, false, 2);
 
         click(bank, R.id.imNaviRight);
         Activity add = next(bank);
@@ -205,5 +207,6 @@ public class ProfileJobTest extends JobTestBase {
         JsonArray cards = post("bankCardList", "{\"uid\":\"1\"}").getAsJsonArray("dataList");
         assertEquals(2, cards.size());
         assertEquals(cards.get(0).getAsJsonObject().get("id").getAsString(), back.getStringExtra("id"));
+        leaveBeforeReply(BankListFra.class, null);
     }
 }

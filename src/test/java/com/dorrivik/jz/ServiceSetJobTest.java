@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorrivik.jz.http.Url;
 import com.dorrivik.jz.ui.activity.MainActivity;
 import com.dorrivik.jz.ui.activity.NaviActivity;
+import com.dorrivik.jz.ui.fragment.fra.BanbenFra;
 import com.dorrivik.jz.ui.fragment.fra.SetFra;
 import com.dorrivik.jz.ui.fragment.login.LoginFra;
 import com.dorrivik.jz.utils.SharePrefUtil;
@@ -92,7 +93,7 @@ public class ServiceSetJobTest extends JobTestBase {
         Activity list = next(set);
         RecyclerView rv = list.findViewById(R.id.xRecyclerView);
         waitFor("page 1", () -> rv.getAdapter().getItemCount() == 10);
-        pull(rv, true, 12);
+        refusedPull(rv, true, 12);
 
         row(rv, 0).performClick();
         Activity d = next(list);
@@ -127,6 +128,13 @@ public class ServiceSetJobTest extends JobTestBase {
         ((EditText) add.findViewById(R.id.etFankui)).setText("抢单页面卡顿");
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA);
         RecyclerView pics = add.findViewById(R.id.ryImage);
+        File luban = new File(app.getCacheDir(), "luban");
+        assertTrue(luban.createNewFile()); // no room for the compressed images: the upload is refused
+        row(pics, 0).findViewById(R.id.imImage).performClick();
+        pick(add, 1);
+        waitHttp();
+        assertEquals(1, pics.getAdapter().getItemCount()); // the "+" tile is back
+        assertTrue(luban.delete());
         row(pics, 0).findViewById(R.id.imImage).performClick();
         pick(add, 2);
         waitHttp();
@@ -165,6 +173,7 @@ public class ServiceSetJobTest extends JobTestBase {
         waitFor("download", () -> !progress.isShowing());
         assertEquals(100, progress.getProgress());
         assertTrue(apk.length() > 0);
+        beforeReply(() -> click(open(BanbenFra.class, null), R.id.llGengxin));
 
         web(set, R.id.llGuanyuwomen, "关于我们", "1");
         web(set, R.id.llYinsi, "隐私政策", "2");
@@ -197,6 +206,7 @@ public class ServiceSetJobTest extends JobTestBase {
             assertEquals(LoginFra.class.getName(), login.getStringExtra(NaviActivity.EXTRA_FRAGMENT));
             assertTrue(set.isFinishing());
             assertTrue(c.get().isFinishing());
+            assertEquals(id == R.id.tvLogout ? "0" : "1", post("storeDetail", "{\"uid\":\"1\"}").get("result").getAsString());
         }
     }
 }

@@ -11,12 +11,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrivik.jz.ui.activity.NaviActivity;
 import com.dorrivik.jz.ui.fragment.fra.FuwuFra;
 import com.dorrivik.jz.ui.fragment.fra.PingjiaFra;
 import com.dorrivik.jz.ui.fragment.fra.ShopFra;
 import com.dorrivik.jz.ui.fragment.fra.ShopMessageFra;
+import com.dorrivik.jz.ui.fragment.fra.YipingjiaFra;
 import com.dorrivik.jz.ui.fragment.fra.ZhuyiFra;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -86,6 +89,7 @@ public class ShopJobTest extends JobTestBase {
         p.findViewById(R.id.tvConfirm).performClick();
         waitFor("fee", () -> text(s, R.id.tvFeiyong).equals("45"));
         assertEquals("保存成功", toast());
+        leaveBeforeReply(ShopFra.class, null);
     }
 
     @Test
@@ -165,6 +169,11 @@ public class ShopJobTest extends JobTestBase {
             assertEquals(Float.parseFloat(c[2]), ((RatingBar) d.findViewById(R.id.mr_score)).getRating(), 0f);
             assertEquals(2, ((RecyclerView) d.findViewById(R.id.ryImage)).getAdapter().getItemCount());
             assertEquals(c[0].equals("匿名用户"), d.findViewById(R.id.imNiming).isShown());
+        }
+        Fragment tabs = ((NaviActivity) p).getSupportFragmentManager().findFragmentById(R.id.naviContainer);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            RecyclerView rv = f.getView().findViewById(R.id.xRecyclerView);
+            refusedPull(rv, f instanceof YipingjiaFra, f instanceof YipingjiaFra ? 12 : 2);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dorrivik.jz;
 
+import android.os.Looper;
+
 import com.dorrivik.jz.ui.activity.MainActivity;
 import com.dorrivik.jz.ui.fragment.main.HomeFra;
 import com.dorrivik.jz.ui.fragment.main.HomeMineFra;
@@ -9,8 +11,11 @@ import com.dorrivik.jz.ui.fragment.main.OrderFra;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the app starts with its four tabs; logged out, the tabs show their placeholders. */
 public class StartJobTest extends JobTestBase {
@@ -33,5 +38,18 @@ public class StartJobTest extends JobTestBase {
         assertEquals("0", text(main, R.id.tvChengdan));
         assertEquals("00:00", text(main, R.id.tvShichang));
         assertEquals("移动代码：暂无", text(main, R.id.tvYidong));
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirRepliesLetThemPass() {
+        login("1");
+        beforeReply(() -> {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            for (int i = 1; i <= 2; i++) {
+                main.mTabHost.setCurrentTab(i);
+                main.getSupportFragmentManager().executePendingTransactions();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        });
     }
 }

@@ -1,13 +1,18 @@
 package com.dorrivik.jz;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrivik.jz.ui.activity.NaviActivity;
+import com.dorrivik.jz.ui.fragment.fra.ShouyiFra;
+import com.dorrivik.jz.ui.fragment.fra.TiXianFra;
 import com.dorrivik.jz.ui.fragment.fra.WalletFra;
 
 import org.junit.Test;
@@ -18,6 +23,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +45,7 @@ public class WalletJobTest extends JobTestBase {
         login("1");
         Activity w = open(WalletFra.class, null);
         waitForText(w, "审核失败");
+        waitForText(w, "订单收入-冰箱维修");
         return w;
     }
 
@@ -60,6 +67,13 @@ public class WalletJobTest extends JobTestBase {
             assertEquals(s[0], text(d, R.id.tvTixianState));
             assertEquals(s[1], text(d, R.id.tvYinhang));
         }
+        Fragment wallet = ((NaviActivity) w).getSupportFragmentManager().findFragmentById(R.id.naviContainer);
+        for (Fragment f : wallet.getChildFragmentManager().getFragments()) {
+            RecyclerView rv = f.getView().findViewById(R.id.xRecyclerView);
+            waitFor("page 1", () -> rv.getAdapter().getItemCount() == 10);
+            refusedPull(rv, true, f instanceof ShouyiFra ? 13 : 12);
+        }
+        leaveBeforeReply(WalletFra.class, null);
     }
 
     @Test
@@ -97,5 +111,15 @@ public class WalletJobTest extends JobTestBase {
         Activity d = next(w2);
         assertEquals("+100.00", text(d, R.id.tvMoney));
         assertEquals("审核中", text(d, R.id.tvTixianState));
+
+        // Before the wallet's figures arrive there is no fee rate, so 提现 does not open yet.
+        beforeReply(() -> {
+            Activity early = open(WalletFra.class, null);
+            click(early, R.id.tvTixian);
+            assertNull(shadowOf(early).getNextStartedActivity());
+        });
+        Bundle args = new Bundle();
+        args.putString("txsxf", "0.05");
+        leaveBeforeReply(TiXianFra.class, args);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK (no AMap service here): delivers the device's last known position from
 // Android's LocationManager (GPS, then network, then passive) asynchronously, repeating at the option's interval
-// unless it is a one-time location.
+// unless it is a one-time location, until stopped.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -41,6 +41,11 @@ public class AMapLocationClient {
         if (started) return;
         started = true;
         handler.post(tick);
+    }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(tick);
     }
 
     private AMapLocation locate() {

@@ -1,9 +1,12 @@
 package com.dorrivik.jz.http;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dorrivik.jz.App;
+import com.dorrivik.jz.R;
 import com.dorrivik.jz.bean.BaseBean;
 import com.dorrivik.jz.utils.ToastUtil;
 import com.google.gson.Gson;
@@ -26,7 +29,9 @@ import okhttp3.Response;
 
 /**
  * Posts to the server and hands the reply to a BaseCallback on the main thread: result "0" goes to
- * onSuccess, any other result toasts resultNote and goes to onError, as do HTTP and I/O failures.
+ * onSuccess, any other result toasts resultNote and goes to onError, as do HTTP and I/O failures
+ * (toasted as a network error). A reply whose requesting activity is gone is dropped: its screen's
+ * views no longer exist.
  */
 public class OkHttpHelper {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -44,7 +49,7 @@ public class OkHttpHelper {
     }
 
     public <T> void post_json(Context context, String url, Map<String, Object> params, BaseCallback<T> callback) {
-        doRequest(new Request.Builder().url(url).post(RequestBody.create(JSON, gson.toJson(params))).build(), callback);
+        doRequest(context, new Request.Builder().url(url).post(RequestBody.create(JSON, gson.toJson(params))).build(), callback);
     }
 
     /**
@@ -64,15 +69,17 @@ public class OkHttpHelper {
             }
             body = builder.build();
         }
-        doRequest(new Request.Builder().url(url).post(body).build(), callback);
+        doRequest(context, new Request.Builder().url(url).post(body).build(), callback);
     }
 
-    private <T> void doRequest(final Request request, final BaseCallback<T> callback) {
+    private <T> void doRequest(Context context, final Request request, final BaseCallback<T> callback) {
         callback.onBeforeRequest(request);
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(() -> {
+                    if (gone(context)) return;
+                    ToastUtil.show(App.app.getString(R.string.httperror));
                     callback.onFailure(request, e);
                     callback.onError(null, -1, e);
                 });
@@ -87,29 +94,30 @@ public class OkHttpHelper {
                     onFailure(call, e);
                     return;
                 }
-                handler.post(() -> deliver(response, body, callback));
+                handler.post(() -> {
+                    if (!gone(context)) deliver(response, body, callback);
+                });
             }
         });
+    }
+
+    private static boolean gone(Context context) {
+        return context == null || context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     @SuppressWarnings("unchecked")
     private <T> void deliver(Response response, String body, BaseCallback<T> callback) {
         callback.onResponse(response);
-        if (!response.isSuccessful()) {
-            callback.onError(response, response.code(), null);
-            return;
-        }
-        T t;
+        T t = null;
         try {
-            t = callback.mType == String.class ? (T) body : gson.fromJson(body, callback.mType);
-        } catch (RuntimeException e) {
-            callback.onError(response, response.code(), e);
-            return;
+            if (response.isSuccessful()) t = callback.mType == String.class ? (T) body : gson.fromJson(body, callback.mType);
+        } catch (RuntimeException ignored) {
         }
         if (t instanceof BaseBean && !"0".equals(((BaseBean) t).result)) {
             ToastUtil.show(((BaseBean) t).resultNote);
             callback.onError(response, response.code(), null);
         } else if (t == null) {
+            ToastUtil.show(App.app.getString(R.string.httperror));
             callback.onError(response, response.code(), null);
         } else {
             callback.onSuccess(response, t);

@@ -13,6 +13,7 @@ public class Url {
     public static String Logout = IP + "Logout";
     public static String appendMoney = IP + "appendMoney";
     public static String bankCardList = IP + "bankCardList";
+    public static String cancelAccount = IP + "cancelAccount";
     public static String customerList = IP + "customerList";
     public static String daoda = IP + "daoda";
     public static String delBankCard = IP + "delBankCard";

@@ -168,7 +168,7 @@ public class AddYijianFra extends TitleFragment implements View.OnClickListener 
 
         })
                 .setTitleText("反馈类型")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();
@@ -294,7 +294,9 @@ public class AddYijianFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                // The "+" tile taken off for the upload comes back, so images can be added again.
+                mBannerSelectPath.add(plusPath);
+                postArticleImgAdapter.notifyDataSetChanged();
             }
         });
 

@@ -102,6 +102,8 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.llGengxin:
+                // The server's version is unknown until getversion has answered.
+                if (versionNumber == null) break;
                 if (verCode < Integer.parseInt(versionNumber)) {
                     state1(apkurl, content, adtime);
                     ll_sell.startAnimation(AnimationUtils.loadAnimation(act, R.anim.activity_translate_in));

@@ -208,7 +208,8 @@ public class BankListFra extends TitleFragment implements NaviActivity.NaviRigth
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -143,9 +143,8 @@ public class DaipingjiaFra extends TitleFragment {
                     listBeans.addAll(resultBean.dataList);
                 }
 
-                // The empty view depends only on this response's rows, not on the accumulated
-                // list.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The empty view follows the whole list, not only the page just received.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -156,7 +155,10 @@ public class DaipingjiaFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -131,6 +131,8 @@ public class FuwuFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

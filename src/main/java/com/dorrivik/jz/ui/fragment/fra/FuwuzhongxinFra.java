@@ -18,6 +18,7 @@ import com.dorrivik.jz.http.BaseCallback;
 import com.dorrivik.jz.http.Url;
 import com.dorrivik.jz.ui.fragment.TitleFragment;
 import com.dorrivik.jz.ui.fragment.system.WebFra;
+import com.dorrivik.jz.utils.ListUtil;
 import com.dorrivik.jz.utils.SharePrefUtil;
 import com.dorrivik.jz.utils.TellUtil;
 import com.dorrivik.jz.utils.ToastUtil;
@@ -121,9 +122,9 @@ public class FuwuzhongxinFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean mResultBean) {
-                // Only the first entry's phone is kept. An empty list leaves customerPhone
-                // unchanged.
-                if (mResultBean.dataList.size() != 0) {
+                // Only the first entry's phone is kept. An empty or missing list leaves
+                // customerPhone unchanged.
+                if (!ListUtil.isEmpty(mResultBean.dataList)) {
                     customerPhone = mResultBean.dataList.get(0).phone;
                 }
             }

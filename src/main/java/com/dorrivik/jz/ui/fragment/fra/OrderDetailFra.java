@@ -907,12 +907,16 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         }
         return result;
     }
+    private String navLat, navLng, navAddress;
     /**
-     * The popup and its listeners are built only on the first call. The listeners keep the lat,
-     * lng and jutiStrAdd passed that first time, and later calls only show the same popup again.
-     * The caller dims the window beforehand, and the dismiss listener restores it.
+     * The popup and its listeners are built only on the first call; the listeners read the lat,
+     * lng and jutiStrAdd of the latest call. The caller dims the window beforehand, and the
+     * dismiss listener restores it.
      */
     private void Navigation(final String lat, final String lng, final String jutiStrAdd) {
+        navLat = lat;
+        navLng = lng;
+        navAddress = jutiStrAdd;
         if (popupWindow3 == null) {
             // 加载popupWindow的布局文件
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
@@ -939,7 +943,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
             tv1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OrderDetailFra.gaoDe(getActivity(), lng, lat, jutiStrAdd);
+                    OrderDetailFra.gaoDe(getActivity(), navLng, navLat, navAddress);
                     popupWindow3.dismiss();
                     lighton();
                 }
@@ -950,11 +954,11 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
 
                     // This option needs both coordinates. Without them only a toast shows and the
                     // popup stays open.
-                    if (!StringUtil.isEmpty(lat) && !StringUtil.isEmpty(lng)){
+                    if (!StringUtil.isEmpty(navLat) && !StringUtil.isEmpty(navLng)){
                         // The converted pair is passed as lat, then lng, following the parameter
                         // order of goToBaiduActivity.
-                        double[] doubles = LngLonUtil.gcj02_To_Bd09(Double.parseDouble(lat), Double.parseDouble(lng));
-                        OrderDetailFra.goToBaiduActivity(getActivity(), jutiStrAdd, String.valueOf(doubles[0]), String.valueOf(doubles[1]));
+                        double[] doubles = LngLonUtil.gcj02_To_Bd09(Double.parseDouble(navLat), Double.parseDouble(navLng));
+                        OrderDetailFra.goToBaiduActivity(getActivity(), navAddress, String.valueOf(doubles[0]), String.valueOf(doubles[1]));
                         popupWindow3.dismiss();
                         lighton();
                     }else {
@@ -966,7 +970,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
             tv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OrderDetailFra.gotoTengxun(getActivity(), jutiStrAdd, lat, lng);
+                    OrderDetailFra.gotoTengxun(getActivity(), navAddress, navLat, navLng);
                     popupWindow3.dismiss();
                     lighton();
                 }
@@ -1126,8 +1130,8 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbinding, the bound view fields are null. Late callbacks must not touch them
-        // without a check.
+        // After unbinding, the bound view fields are null; OkHttpHelper drops the replies that
+        // arrive once the activity is gone.
         unbinder.unbind();
     }
 

@@ -109,15 +109,15 @@ public class OrderItemFra extends TitleFragment {
             public void OnJiedanClickListener(int firstPosition, String type) {
                 // Only the exact text "接单" opens the accept dialog; any other type goes to the
                 // delete dialog.
+                // The order is taken at the tap, so a reload under the dialog can't change it.
+                String orderId = listBeans.get(firstPosition).orderId;
                 if (type.equals("接单")) {
                     NormalDialog dialog = new NormalDialog(getContext(), "确定接单？", "取消", "确定", true);
                     dialog.show();
                     dialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                         @Override
                         public void OnRightClick() {
-                            // The position is read when the dialog is confirmed, so it indexes
-                            // whatever listBeans holds at that moment.
-                            jiedan(listBeans.get(firstPosition).orderId);
+                            jiedan(orderId);
                         }
 
                         @Override
@@ -131,7 +131,7 @@ public class OrderItemFra extends TitleFragment {
                     dialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                         @Override
                         public void OnRightClick() {
-                            delOrder(listBeans.get(firstPosition).orderId);
+                            delOrder(orderId);
                         }
 
                         @Override
@@ -204,6 +204,8 @@ public class OrderItemFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // The page may have left the pager, its views unbound, before the reply.
+                if (getView() == null) return;
                 // totalPage changes only when the server sends a value. A value that is not a
                 // number makes parseInt throw NumberFormatException.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -221,9 +223,8 @@ public class OrderItemFra extends TitleFragment {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The no-data view follows this response alone, so an empty later page shows it
-                // even while earlier rows stay listed.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The no-data view follows the whole list, not only the page just received.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -233,7 +234,11 @@ public class OrderItemFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (getView() == null) return;
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -103,14 +103,14 @@ public class QiangdanFra extends TitleFragment {
 
             @Override
             public void OnJiedanClickListener(int firstPosition) {
+                // The order is taken at the tap, so a reload under the dialog can't change it.
+                String orderId = listBeans.get(firstPosition).orderId;
                 NormalDialog dialog = new NormalDialog(getContext(), "确定抢单？", "取消", "确定", true);
                 dialog.show();
                 dialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnRightClick() {
-                        // The position is read when the dialog is confirmed, so it indexes
-                        // whatever listBeans holds at that moment.
-                        grabOrder(listBeans.get(firstPosition).orderId);
+                        grabOrder(orderId);
                     }
 
                     @Override
@@ -180,8 +180,8 @@ public class QiangdanFra extends TitleFragment {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The no-data view follows this response alone, not the whole list.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The no-data view follows the whole list, not only the page just received.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -191,7 +191,10 @@ public class QiangdanFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -157,7 +157,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 normalDialog2.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnRightClick() {
-                        Logout();
+                        Logout(Url.Logout);
                     }
 
                     @Override
@@ -166,8 +166,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                     }
                 });
                 break;
-            // Confirming account cancellation calls the same Logout as the logout button, so no
-            // separate request is sent.
+            // Confirming account cancellation sends its own request, then leaves as a logout does.
             case R.id.tvZhuxiao:
                 NormalDialog normalDialog3 = new NormalDialog(mContext, "您确定要注销账号吗？", "取消",
                         "确定", true);
@@ -175,7 +174,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 normalDialog3.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnRightClick() {
-                        Logout();
+                        Logout(Url.cancelAccount);
                     }
 
                     @Override
@@ -239,14 +238,14 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
     }
 
     /**
-     * Logs the user out on the server, then clears local login state. Both onSuccess and onError
-     * take the same steps, so the user always leaves for the login screen, even when the request
-     * fails.
+     * Logs the user out (or cancels the account) on the server, then clears local login state.
+     * A logout takes the same steps on error, so the user always leaves for the login screen; a
+     * cancellation that fails leaves the user logged in.
      */
-    private void Logout() {
+    private void Logout(String url) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
-        mOkHttpHelper.post_json(mContext, Url.Logout, map, new SpotsCallBack<ResultBean>(getContext()) {
+        mOkHttpHelper.post_json(mContext, url, map, new SpotsCallBack<ResultBean>(getContext()) {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
@@ -263,6 +262,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (url.equals(Url.cancelAccount)) return;
                 SharePrefUtil.saveString(mContext, "uid", "");
                 ActivitySwitcher.startFragment(act, LoginFra.class);
                 GlobalBeans.getSelf().getEventCenter().evtLogout();

@@ -155,7 +155,7 @@ public class ShouyiFra extends TitleFragment {
 				if(resultBean.dataList != null) {
 					listBeans.addAll(resultBean.dataList);
 				}
-				if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+				if (listBeans.isEmpty()) {
 					llNoData.setVisibility(View.VISIBLE);
 				} else  {
 					llNoData.setVisibility(View.GONE);
@@ -165,7 +165,10 @@ public class ShouyiFra extends TitleFragment {
 
 			@Override
 			public void onError(Response response, int code, Exception e) {
-
+				// A failed load-more gives its page back, so the next one asks for it again.
+				if (page > 1) page--;
+				refreshLayout.finishLoadMore();
+				refreshLayout.finishRefresh();
 			}
 
 			@Override

@@ -95,9 +95,9 @@ public class TiXianFra extends TitleFragment implements View.OnClickListener {
         wxId = getArguments().getString("wxId");
         tvKetixian.setText("可提余额" + yue);
         // txsxf is a fraction, and parseDouble throws if it is null or not numeric. For example,
-        // "0.05" gives 0.05*100 = 5.0, shown as "5.0%".
+        // "0.05" gives 5.0, shown as "5.0%"; rounding to hundredths keeps "0.07" at 7.0.
         Double sxf=Double.parseDouble(txsxf);
-        tvShouxufei.setText("提现需扣除"+sxf*100+"%手续费");
+        tvShouxufei.setText("提现需扣除"+Math.round(sxf*10000)/100.0+"%手续费");
         act.setNaviColor(R.color.space);
         llWay.setOnClickListener(this);
         tvTixian.setOnClickListener(this);

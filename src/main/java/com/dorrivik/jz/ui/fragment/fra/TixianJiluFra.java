@@ -152,8 +152,8 @@ public class TixianJiluFra extends TitleFragment {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The empty view depends only on the page just received, not on the whole list.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The empty view follows the whole list, not only the page just received.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -164,6 +164,10 @@ public class TixianJiluFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -235,7 +235,8 @@ public class UserFra extends TitleFragment implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SharePrefUtil.getString(getContext(), "uid", null));
         params.put("icon", icon);
-        params.put("nickName", tvName.getText().toString());
+        // "未设置" is the placeholder for no nickname, not a name to save.
+        params.put("nickName", tvName.getText().toString().equals("未设置") ? "" : tvName.getText().toString());
         params.put("bankCardId", s);
 
         mOkHttpHelper.post_json(getContext(), Url.updateMasterInfo, params, new BaseCallback<ResultBean>() {

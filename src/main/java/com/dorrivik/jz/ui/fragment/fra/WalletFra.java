@@ -91,9 +91,11 @@ public class WalletFra extends TitleFragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvTixian:
-                Bundle bundle = new Bundle();
                 // Passes the displayed balance text and the values cached by the last storeDetail.
-                // Before the first response arrives, txsxf, wxName and wxId are null.
+                // Before the first response arrives, txsxf, wxName and wxId are null, and the
+                // withdrawal screen can't work out its fee.
+                if (txsxf == null) break;
+                Bundle bundle = new Bundle();
                 bundle.putString("yue", tvKetixian.getText().toString());
                 bundle.putString("txsxf", txsxf);
                 bundle.putString("wxName", wxName);

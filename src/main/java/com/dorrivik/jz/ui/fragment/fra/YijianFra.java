@@ -170,7 +170,7 @@ public class YijianFra extends TitleFragment implements View.OnClickListener {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
 
                 } else {
@@ -193,7 +193,10 @@ public class YijianFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override

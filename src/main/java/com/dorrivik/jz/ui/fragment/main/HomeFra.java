@@ -329,6 +329,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         //设置倾斜手势
         aMap.getUiSettings().setTiltGesturesEnabled(false);
 
+        // A new client replaces the one of an earlier call, which stops.
+        if (mLocationClient != null) mLocationClient.stopLocation();
         mLocationClient = new AMapLocationClient(getContext());
         //设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -535,8 +537,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show(resultBean.resultNote);
-                // Reloads details so tvFeiyong and doorFee show the saved fee. Failures are silent
-                // because onError is empty.
+                // Reloads details so tvFeiyong and doorFee show the saved fee. Failures are
+                // toasted by OkHttpHelper.
                 storeDetail();
             }
 
@@ -566,6 +568,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // The tab may have been left, its views unbound, before the reply.
+                if (getView() == null) return;
                 type = resultBean.type;
                 if (!StringUtil.isEmpty(resultBean.newMsg)) {
                     // The badge shows for any newMsg other than empty or "0".
@@ -595,10 +599,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                     tvShouru.setText(resultBean.income);
                 }
 
-                // onlineTime must be a numeric millisecond string, because Long.parseLong throws
-                // on null, empty or non-numeric text. It is a duration, so it is formatted as HH:mm
-                // in GMT.
-                Date date = new Date(Long.parseLong(resultBean.onlineTime));
+                // onlineTime is a duration in milliseconds (empty = none), so it is formatted as
+                // HH:mm in GMT.
+                Date date = new Date(StringUtil.isEmpty(resultBean.onlineTime) ? 0 : Long.parseLong(resultBean.onlineTime));
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 tvShichang.setText(simpleDateFormat.format(date) + "");
@@ -651,15 +654,15 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Only entries with workStatus "0" get markers. An entry is skipped only when both
-                // lat and lon are empty. The previous reply's markers are removed first.
+                // Only entries with workStatus "0" get markers. An entry is skipped when lat or lon
+                // is empty. The previous reply's markers are removed first.
                 for (Marker m : markers) m.remove();
                 markers.clear();
                 for (int i = 0; i < resultBean.dataList.size(); i++) {
                     // 只显示 workStatus 为 0 的师傅
                     if (resultBean.dataList.get(i).workStatus.equals("0")) {
                         if (StringUtil.isEmpty(resultBean.dataList.get(i).lat)
-                                && StringUtil.isEmpty(resultBean.dataList.get(i).lon)) {
+                                || StringUtil.isEmpty(resultBean.dataList.get(i).lon)) {
                             //不存地址就不显示
                         } else {
                             setMarker(resultBean, i);
@@ -738,6 +741,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         if (mapView != null) {
             mapView.onPause();
         }
+        // onResume's setMap() starts a new client.
+        mLocationClient.stopLocation();
     }
 
     @Override
@@ -760,6 +765,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
             tvYidong.setEnabled(true);
             // Logged in: store details reload on every resume.
             storeDetail();
+        }
+        if (mapView != null) {
+            mapView.onResume();
         }
         //必须要写
         setMap();

@@ -444,7 +444,8 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         super.onResume();
 
         // When logged out, this hides the job number and shows the default avatar, a fixed name
-        // and zeros. The type, status and id fields are not reset.
+        // and zeros, and forgets the account's type, statuses and ids, so the next account's taps
+        // are not gated by them.
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", null))) {
             tvGonghao.setVisibility(View.VISIBLE);
             storeDetail();
@@ -459,6 +460,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
             tvKetixian.setText("0");
             tvWeidaozhang.setText("0");
             tvleijitixian.setText("0");
+            type = qyCheckStatus = grCheckStatus = grAuthId = qyAuthId = null;
         }
     }
 

@@ -174,8 +174,8 @@ public class MessageListFra extends CachableFrg implements View.OnClickListener 
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The empty view follows this response's size only, not the size of listBeans.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The empty view follows the whole list, not only the page just received.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -187,7 +187,10 @@ public class MessageListFra extends CachableFrg implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
         });
     }
@@ -220,10 +223,11 @@ public class MessageListFra extends CachableFrg implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume while a uid is stored. Without one, the list is emptied and the
-        // empty view shown.
+        // Reloads from page 1 on every resume while a uid is stored, as a refresh does. Without one,
+        // the list is emptied and the empty view shown.
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", null))) {
             page = 1;
+            smart.setNoMoreData(false);
             msgList();
         } else {
             listBeans.clear();
