@@ -169,10 +169,10 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(con);
-        ll_sell = (LinearLayout) con.findViewById(R.id.ll_sell);
-        TextView tv_agree = (TextView) con.findViewById(R.id.tv_agree);
-        TextView tv_disAgree = (TextView) con.findViewById(R.id.tv_disAgree);
-        RoundedImageView image = (RoundedImageView) con.findViewById(R.id.image);
+        ll_sell = con.findViewById(R.id.ll_sell);
+        TextView tv_agree = con.findViewById(R.id.tv_agree);
+        TextView tv_disAgree = con.findViewById(R.id.tv_disAgree);
+        RoundedImageView image = con.findViewById(R.id.image);
         tv_disAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -779,9 +779,9 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         popupWindow.setOutsideTouchable(true);
         //设置弹窗的界面
         popupWindow.setContentView(popupWindow_view);
-        ll_sell = (LinearLayout) popupWindow_view.findViewById(R.id.ll_sell);
-        TextView tvSubmit = (TextView) popupWindow_view.findViewById(R.id.tvSubmit);
-        final EditText etMoeny = (EditText) popupWindow_view.findViewById(R.id.etMoeny);
+        ll_sell = popupWindow_view.findViewById(R.id.ll_sell);
+        TextView tvSubmit = popupWindow_view.findViewById(R.id.tvSubmit);
+        final EditText etMoeny = popupWindow_view.findViewById(R.id.etMoeny);
         final View viPopu = popupWindow_view.findViewById(R.id.viPopu);
         // Prefills the last fee. A zero fee leaves the field empty so the hint shows.
         if (!StringUtil.isEmpty(appendMoney)){
@@ -931,9 +931,9 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
             animation3.setInterpolator(new AccelerateInterpolator());
             animation3.setDuration(200);
 
-            TextView tv1 = (TextView) popupView3.findViewById(R.id.tv1);
-            TextView tv2 = (TextView) popupView3.findViewById(R.id.tv2);
-            TextView tv3 = (TextView) popupView3.findViewById(R.id.tv3);
+            TextView tv1 = popupView3.findViewById(R.id.tv1);
+            TextView tv2 = popupView3.findViewById(R.id.tv2);
+            TextView tv3 = popupView3.findViewById(R.id.tv3);
             popupWindow3.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -1084,9 +1084,8 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         if (OrderDetailFra.isAvilible(context, "com.autonavi.minimap")) {
             Uri uri = null;
             try {
-                StringBuilder append = new StringBuilder().append("amapuri://route/plan/?dlat=").append(lat).append("&dlon=").append(lng).append("&dname=").append(address).append("&dev=0&t=");
                 int mode = 0;
-                uri = Uri.parse(append.append(mode).toString());
+                uri = Uri.parse("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lng + "&dname=" + address + "&dev=0&t=" + mode);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             } catch (Exception e) {

@@ -269,7 +269,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
 		params.alpha = alpha;
 		getActivity().getWindow().setAttributes(params);
 		View view = getLayoutInflater().inflate(R.layout.popup_invityfamily, null);
-		ll_all_item = (LinearLayout) view.findViewById(R.id.ll_all_item);
+		ll_all_item = view.findViewById(R.id.ll_all_item);
 		popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 		popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
 		// A background drawable is what lets outside touches dismiss a PopupWindow on older
@@ -281,10 +281,10 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
 		popupWindow.setContentView(view);
 		// 动画
 		popupWindow.setAnimationStyle(R.style.ani_bottom);
-		ll_all = (RelativeLayout) view.findViewById(R.id.ll_all);
-final		TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-		final TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
-		final EditText etFeiyong = (EditText) view.findViewById(R.id.etFeiyong);
+		ll_all = view.findViewById(R.id.ll_all);
+final		TextView tvCancel = view.findViewById(R.id.tvCancel);
+		final TextView tvConfirm = view.findViewById(R.id.tvConfirm);
+		final EditText etFeiyong = view.findViewById(R.id.etFeiyong);
 		etFeiyong.setText(doorFee);
 		tvConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -86,9 +85,8 @@ public class ShouyiFra extends TitleFragment {
 			@Override
 			public void OnItemClickListener(int position) {
 				Bundle bundle = new Bundle();
-				// DataListBean must implement Serializable for this cast to succeed. The bean is
-				// passed whole to the detail screen.
-				bundle.putSerializable("bean", (Serializable) listBeans.get(position));
+				// The bean is passed whole to the detail screen.
+				bundle.putSerializable("bean", listBeans.get(position));
 				ActivitySwitcher.startFragment(getActivity(), ShouyiDetailFra.class, bundle);
 			}
 		});

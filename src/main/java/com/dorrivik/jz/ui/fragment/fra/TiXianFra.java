@@ -233,9 +233,9 @@ public class TiXianFra extends TitleFragment implements View.OnClickListener {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.ryWay);
-        TextView tvQueding = (TextView) view.findViewById(R.id.tvQueding);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        RecyclerView recyclerView = view.findViewById(R.id.ryWay);
+        TextView tvQueding = view.findViewById(R.id.tvQueding);
         // Confirm is hidden, so tapping a row applies the choice at once and dismisses.
         tvQueding.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -32,7 +32,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -85,9 +84,7 @@ public class TixianJiluFra extends TitleFragment {
             @Override
             public void OnItemClickListener(int position) {
                 Bundle bundle=new Bundle();
-                // DataListBean must implement Serializable, otherwise the cast throws
-                // ClassCastException.
-                bundle.putSerializable("bean",(Serializable) listBeans.get(position));
+                bundle.putSerializable("bean", listBeans.get(position));
                 ActivitySwitcher.startFragment(getActivity(), TixianJiluDetailFra.class,bundle);
             }
         });

@@ -480,10 +480,10 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         //设置动画
         popupWindow.setAnimationStyle(R.style.ani_bottom);
 
-        ll_all = (RelativeLayout) view.findViewById(R.id.ll_all);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
-        EditText etFeiyong = (EditText) view.findViewById(R.id.etFeiyong);
+        ll_all = view.findViewById(R.id.ll_all);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
+        EditText etFeiyong = view.findViewById(R.id.etFeiyong);
 
         // Prefilled with the last loaded fee: "0.00" when the server sent none, or null before
         // storeDetail has succeeded.
@@ -692,7 +692,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         MarkerOptions mark = new MarkerOptions();
         mark.position(latLng);
         View mTencentView = LayoutInflater.from(getActivity()).inflate(R.layout.item_marker, null);
-        ImageView imMaker = (ImageView) mTencentView.findViewById(R.id.imMaker);
+        ImageView imMaker = mTencentView.findViewById(R.id.imMaker);
         //type 为 0 显示个人师傅图标，否则显示企业师傅图标；isWork 非 0 时显示工作中图标
         if (ssList.dataList.get(i).type.equals("0")) {
             if (ssList.dataList.get(i).isWork.equals("0")) {
