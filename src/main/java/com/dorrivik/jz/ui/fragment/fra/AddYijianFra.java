@@ -67,7 +67,7 @@ public class AddYijianFra extends TitleFragment implements View.OnClickListener 
     private ArrayList<String> imagelist = new ArrayList<>();
 
     private List<LocalMedia> selectList = new ArrayList<>();
-    private int select_number = 6;
+    private int select_number = IMAGE_SIZE;
 
     PostArticleImgAdapter postArticleImgAdapter;
     private ItemTouchHelper itemTouchHelper;
@@ -115,7 +115,7 @@ public class AddYijianFra extends TitleFragment implements View.OnClickListener 
             }
         });
 
-        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131558487";
+        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.tianjia;
 
         //添加 + 号
         mBannerSelectPath.add(plusPath);
@@ -311,7 +311,7 @@ public class AddYijianFra extends TitleFragment implements View.OnClickListener 
                     ArrayList<String> imagePaths = new ArrayList<>();
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             imagePaths.add(selectList.get(i).getAndroidQToPath());
                         } else {
                             if (StringUtil.isEmpty(selectList.get(i).getPath())) {

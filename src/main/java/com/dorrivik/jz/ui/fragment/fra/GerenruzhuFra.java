@@ -27,6 +27,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.jz.R;
@@ -328,7 +329,7 @@ public class GerenruzhuFra extends TitleFragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK && picking != null) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK && picking != null) {
             final ImageView iv = picking;
             upload(mContext, data, new SpotsCallBack<UploadImageBean>(mContext) {
                 @Override
@@ -384,7 +385,7 @@ public class GerenruzhuFra extends TitleFragment implements View.OnClickListener
     }
 
     /**
-     * Opens the one-image picker for request 188 (as UserFra).
+     * Opens the one-image picker for request PictureConfig.CHOOSE_REQUEST (as UserFra).
      */
     static void openPicker(Activity act) {
         PictureSelector.create(act)
@@ -402,7 +403,7 @@ public class GerenruzhuFra extends TitleFragment implements View.OnClickListener
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -411,7 +412,7 @@ public class GerenruzhuFra extends TitleFragment implements View.OnClickListener
     static void upload(Context ctx, Intent data, SpotsCallBack<UploadImageBean> cb) {
         List<String> paths = new ArrayList<>();
         for (LocalMedia m : PictureSelector.obtainMultipleResult(data)) {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 paths.add(m.getAndroidQToPath());
             } else {
                 paths.add(StringUtil.isEmpty(m.getPath()) ? m.getRealPath() : m.getPath());

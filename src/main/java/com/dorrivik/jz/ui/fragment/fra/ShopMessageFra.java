@@ -26,6 +26,7 @@ import com.dorrivik.jz.http.Url;
 import com.dorrivik.jz.ui.fragment.TitleFragment;
 import com.dorrivik.jz.utils.StringUtil;
 import com.dorrivik.jz.utils.ToastUtil;
+import com.luck.picture.lib.config.PictureConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.HashMap;
@@ -160,7 +161,7 @@ public class ShopMessageFra extends TitleFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             GerenruzhuFra.upload(mContext, data, new SpotsCallBack<UploadImageBean>(mContext) {
                 @Override
                 public void onSuccess(Response response, UploadImageBean bean) {

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.jz.AppConsts;
@@ -383,15 +384,15 @@ public class UserFra extends TitleFragment implements View.OnClickListener {
         // UMShareAPI needs every activity result to complete OAuth, so it is fed before the
         // request-code checks.
         UMShareAPI.get(getContext()).onActivityResult(requestCode, resultCode, data);
-        // 188 matches forResult(188) in pmsExternalStorageSuccess.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // CHOOSE_REQUEST matches forResult(CHOOSE_REQUEST) in pmsExternalStorageSuccess.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             // 图片选择结果回调
             ArrayList<String> uploadFileList = new ArrayList<>();
             selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
                 // Above API 28 the Android Q path is used. On older versions the path is used,
                 // falling back to the real path when the path is empty.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     uploadFileList.add(selectList.get(i).getAndroidQToPath());
                 } else {
                     if (StringUtil.isEmpty(selectList.get(i).getPath())) {
@@ -484,7 +485,7 @@ public class UserFra extends TitleFragment implements View.OnClickListener {
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
