@@ -142,10 +142,10 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
     private String orderId;
     private String phone;
     private PopupWindow popupWindow;
-    private TranslateAnimation animation3;
+    private TranslateAnimation navAnimation;
     private LinearLayout ll_sell;
-    private PopupWindow popupWindow3;
-    private View popupView3;
+    private PopupWindow navPopupWindow;
+    private View navPopupView;
     private boolean hideInfo;
     @BindView(R.id.llUserInfo)
     LinearLayout llUserInfo;
@@ -180,9 +180,9 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         }
 
         // 占位控件高度设为状态栏高度
-        LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) vitool.getLayoutParams();
-        linearParams2.height = statusBarHeight;
-        vitool.setLayoutParams(linearParams2);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vitool.getLayoutParams();
+        layoutParams.height = statusBarHeight;
+        vitool.setLayoutParams(layoutParams);
 
 
         // The "orderId" argument is required and is sent with every request. "hideInfo" defaults
@@ -294,9 +294,9 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                 // text does nothing.
                 switch (tvYidaoda.getText().toString()){
                     case "接单":
-                        NormalDialog dialog2 = new NormalDialog(getContext(), "确定接单？", "取消", "确定", true);
-                        dialog2.show();
-                        dialog2.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
+                        NormalDialog acceptDialog = new NormalDialog(getContext(), "确定接单？", "取消", "确定", true);
+                        acceptDialog.show();
+                        acceptDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                             @Override
                             public void OnLeftClick() {
                             }
@@ -308,9 +308,9 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                         });
                         break;
                     case "已到达":
-                        NormalDialog dialog3 = new NormalDialog(getContext(), "确定已到达？", "取消", "确定", true);
-                        dialog3.show();
-                        dialog3.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
+                        NormalDialog arriveDialog = new NormalDialog(getContext(), "确定已到达？", "取消", "确定", true);
+                        arriveDialog.show();
+                        arriveDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                             @Override
                             public void OnLeftClick() {
 
@@ -449,18 +449,18 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                 // "20" shows "¥100.5 + ¥20" and a total of "¥120.50".
                 if (!StringUtil.isEmpty(resultBean.payMoney)) {
                     BigDecimal all = new BigDecimal(resultBean.payMoney);
-                    BigDecimal allOrder;
+                    BigDecimal extra;
                     // An appendMoney that parses to zero, such as "0.00", counts as no extra fee
                     // and is left out of tvPrice. A non-empty appendMoney must be numeric.
                     if (StringUtil.isEmpty(resultBean.appendMoney) || Double.parseDouble(resultBean.appendMoney) == 0){
-                        allOrder = new BigDecimal("0");
+                        extra = new BigDecimal("0");
                         tvPrice.setText("¥" + resultBean.payMoney);
                     }else {
-                        allOrder = new BigDecimal(resultBean.appendMoney);
+                        extra = new BigDecimal(resultBean.appendMoney);
                         tvPrice.setText("¥" + resultBean.payMoney + " + ¥"+resultBean.appendMoney);
                     }
 
-                    all = all.add(allOrder);
+                    all = all.add(extra);
                     // Rounds half up to two places, so "100.005" plus nothing shows "¥100.01".
                     all = all.setScale(2, RoundingMode.HALF_UP);
                     tvAllPrice.setText("¥" + all.toString());
@@ -798,19 +798,19 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
             @Override
             public void keyBoardShow(int height) {
                 // 占位控件高度设为键盘高度，把弹窗内容顶上去
-                LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) viPopu.getLayoutParams();
-                linearParams2.width = 1;
-                linearParams2.height = height;
-                viPopu.setLayoutParams(linearParams2);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viPopu.getLayoutParams();
+                layoutParams.width = 1;
+                layoutParams.height = height;
+                viPopu.setLayoutParams(layoutParams);
                 ll_sell.invalidate();
             }
 
             @Override
             public void keyBoardHide(int height) {
-                LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) viPopu.getLayoutParams();
-                linearParams2.width = 1;
-                linearParams2.height = 1;
-                viPopu.setLayoutParams(linearParams2);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viPopu.getLayoutParams();
+                layoutParams.width = 1;
+                layoutParams.height = 1;
+                viPopu.setLayoutParams(layoutParams);
                 ll_sell.invalidate();
             }
         });
@@ -917,24 +917,24 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         navLat = lat;
         navLng = lng;
         navAddress = jutiStrAdd;
-        if (popupWindow3 == null) {
+        if (navPopupWindow == null) {
             // 加载popupWindow的布局文件
-            popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
-            popupWindow3 = new PopupWindow(popupView3, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            navPopupView = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
+            navPopupWindow = new PopupWindow(navPopupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             // 点击空白处时，隐藏掉pop窗口
-            popupWindow3.setBackgroundDrawable(new BitmapDrawable());
-            popupWindow3.setFocusable(true);
-            popupWindow3.setOutsideTouchable(true);
+            navPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+            navPopupWindow.setFocusable(true);
+            navPopupWindow.setOutsideTouchable(true);
             // Slides the popup up from one parent height below its position to its place over 200
             // ms.
-            animation3 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0);
-            animation3.setInterpolator(new AccelerateInterpolator());
-            animation3.setDuration(200);
+            navAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0);
+            navAnimation.setInterpolator(new AccelerateInterpolator());
+            navAnimation.setDuration(200);
 
-            TextView tv1 = popupView3.findViewById(R.id.tv1);
-            TextView tv2 = popupView3.findViewById(R.id.tv2);
-            TextView tv3 = popupView3.findViewById(R.id.tv3);
-            popupWindow3.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            TextView tv1 = navPopupView.findViewById(R.id.tv1);
+            TextView tv2 = navPopupView.findViewById(R.id.tv2);
+            TextView tv3 = navPopupView.findViewById(R.id.tv3);
+            navPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     lighton();
@@ -944,7 +944,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     OrderDetailFra.gaoDe(getActivity(), navLng, navLat, navAddress);
-                    popupWindow3.dismiss();
+                    navPopupWindow.dismiss();
                     lighton();
                 }
             });
@@ -959,7 +959,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                         // order of goToBaiduActivity.
                         double[] doubles = LngLonUtil.gcj02_To_Bd09(Double.parseDouble(navLat), Double.parseDouble(navLng));
                         OrderDetailFra.goToBaiduActivity(getActivity(), navAddress, String.valueOf(doubles[0]), String.valueOf(doubles[1]));
-                        popupWindow3.dismiss();
+                        navPopupWindow.dismiss();
                         lighton();
                     }else {
                         ToastUtil.show("当前位置暂不可用");
@@ -971,27 +971,27 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     OrderDetailFra.gotoTengxun(getActivity(), navAddress, navLat, navLng);
-                    popupWindow3.dismiss();
+                    navPopupWindow.dismiss();
                     lighton();
                 }
             });
 
 
-            View tvCancel = popupView3.findViewById(R.id.tvCancel);
+            View tvCancel = navPopupView.findViewById(R.id.tvCancel);
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    popupWindow3.dismiss();
+                    navPopupWindow.dismiss();
                     lighton();
                 }
             });
         }
-        if (popupWindow3.isShowing()) {
-            popupWindow3.dismiss();
+        if (navPopupWindow.isShowing()) {
+            navPopupWindow.dismiss();
             lighton();
         }
-        popupWindow3.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        popupView3.startAnimation(animation3);
+        navPopupWindow.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        navPopupView.startAnimation(navAnimation);
     }
 
     private void lightoff() {

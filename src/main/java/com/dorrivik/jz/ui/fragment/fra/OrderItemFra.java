@@ -106,11 +106,11 @@ public class OrderItemFra extends TitleFragment {
             }
 
             @Override
-            public void OnJiedanClickListener(int firstPosition, String type) {
+            public void OnJiedanClickListener(int position, String type) {
                 // Only the exact text "接单" opens the accept dialog; any other type goes to the
                 // delete dialog.
                 // The order is taken at the tap, so a reload under the dialog can't change it.
-                String orderId = listBeans.get(firstPosition).orderId;
+                String orderId = listBeans.get(position).orderId;
                 if (type.equals("接单")) {
                     NormalDialog dialog = new NormalDialog(getContext(), "确定接单？", "取消", "确定", true);
                     dialog.show();

@@ -102,9 +102,9 @@ public class QiangdanFra extends TitleFragment {
             }
 
             @Override
-            public void OnJiedanClickListener(int firstPosition) {
+            public void OnJiedanClickListener(int position) {
                 // The order is taken at the tap, so a reload under the dialog can't change it.
-                String orderId = listBeans.get(firstPosition).orderId;
+                String orderId = listBeans.get(position).orderId;
                 NormalDialog dialog = new NormalDialog(getContext(), "确定抢单？", "取消", "确定", true);
                 dialog.show();
                 dialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
