@@ -281,26 +281,26 @@ public class LogUtil {
      */
     public static String generateTag() {
         // Returned whenever the frame lookup throws or yields no file name.
-        String temp = "randomTag";
+        String tag = "randomTag";
         try {
             // Frame index counted from the top of the current thread's stack, so the tag depends
             // on how many calls sit between the caller and here.
             StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
-            String callerClazzName = caller.getFileName();
+            String callerFileName = caller.getFileName();
             String callerMethodName = caller.getMethodName();
             int callerLineNumber = caller.getLineNumber();
             String tagname = null;
-            if (!TextUtils.isEmpty(callerClazzName)) {
+            if (!TextUtils.isEmpty(callerFileName)) {
                 // Drops the file suffix (".java", ".kt"), e.g. "MainActivity.java" with onCreate
                 // at 42 gives "MainActivity--onCreate(42)".
-                tagname = callerClazzName.substring(0, callerClazzName.lastIndexOf('.')) + "--" + callerMethodName + "(" + callerLineNumber + ")";
+                tagname = callerFileName.substring(0, callerFileName.lastIndexOf('.')) + "--" + callerMethodName + "(" + callerLineNumber + ")";
             }
             if (!TextUtils.isEmpty(tagname)) {
-                temp = tagname;
+                tag = tagname;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return temp;
+        return tag;
     }
 }

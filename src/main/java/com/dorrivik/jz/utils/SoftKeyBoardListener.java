@@ -17,19 +17,19 @@ public class SoftKeyBoardListener {
 
     public static void setListener(Activity activity, OnSoftKeyBoardChangeListener listener) {
         View root = activity.getWindow().getDecorView();
-        int[] visible = {0};
+        int[] lastHeight = {0};
         root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             Rect r = new Rect();
             root.getWindowVisibleDisplayFrame(r);
             int h = r.height();
-            if (visible[0] == 0) {
-                visible[0] = h;
-            } else if (visible[0] - h > 200) {
-                listener.keyBoardShow(visible[0] - h);
-                visible[0] = h;
-            } else if (h - visible[0] > 200) {
-                listener.keyBoardHide(h - visible[0]);
-                visible[0] = h;
+            if (lastHeight[0] == 0) {
+                lastHeight[0] = h;
+            } else if (lastHeight[0] - h > 200) {
+                listener.keyBoardShow(lastHeight[0] - h);
+                lastHeight[0] = h;
+            } else if (h - lastHeight[0] > 200) {
+                listener.keyBoardHide(h - lastHeight[0]);
+                lastHeight[0] = h;
             }
         });
     }

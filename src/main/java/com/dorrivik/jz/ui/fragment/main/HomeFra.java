@@ -681,27 +681,27 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         });
     }
 
-    private void setMarker(ResultBean ssList, int i) {
+    private void setMarker(ResultBean resultBean, int i) {
         //页面不可见时不添加标记
         if (!isVisible()) {
             return;
         }
 
         // LatLng takes latitude first, so lat comes before lon here.
-        LatLng latLng = new LatLng(Double.parseDouble(ssList.dataList.get(i).lat), Double.parseDouble(ssList.dataList.get(i).lon));
+        LatLng latLng = new LatLng(Double.parseDouble(resultBean.dataList.get(i).lat), Double.parseDouble(resultBean.dataList.get(i).lon));
         MarkerOptions mark = new MarkerOptions();
         mark.position(latLng);
-        View mTencentView = LayoutInflater.from(getActivity()).inflate(R.layout.item_marker, null);
-        ImageView imMaker = mTencentView.findViewById(R.id.imMaker);
+        View markerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_marker, null);
+        ImageView imMaker = markerView.findViewById(R.id.imMaker);
         //type 为 0 显示个人师傅图标，否则显示企业师傅图标；isWork 非 0 时显示工作中图标
-        if (ssList.dataList.get(i).type.equals("0")) {
-            if (ssList.dataList.get(i).isWork.equals("0")) {
+        if (resultBean.dataList.get(i).type.equals("0")) {
+            if (resultBean.dataList.get(i).isWork.equals("0")) {
                 imMaker.setImageResource(R.mipmap.gerenshifu);
             } else {
                 imMaker.setImageResource(R.mipmap.grenshifu_gongzuozhong);
             }
         } else {
-            if (ssList.dataList.get(i).isWork.equals("0")) {
+            if (resultBean.dataList.get(i).isWork.equals("0")) {
                 imMaker.setImageResource(R.mipmap.qiyeshifu);
             } else {
                 imMaker.setImageResource(R.mipmap.qiyeshifu_gongzuozhong);
@@ -711,7 +711,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
         // fromView renders the inflated layout into the marker bitmap once; later changes to the
         // view do not affect the marker.
-        mark.icon(BitmapDescriptorFactory.fromView(mTencentView));
+        mark.icon(BitmapDescriptorFactory.fromView(markerView));
         //标记是否可以拖拽
         mark.draggable(true);
 
