@@ -64,7 +64,7 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
     private PopupWindow popupWindow, popupWindow1;
     private RelativeLayout rl;
     private int verCode;
-    private String apkurl, adtime, versionNumber, content;
+    private String apkurl, versionName, versionNumber, content;
     private AppUpdater mAppUpdater;//版本更新
 
     @Override
@@ -105,7 +105,7 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
                 // The server's version is unknown until getversion has answered.
                 if (versionNumber == null) break;
                 if (verCode < Integer.parseInt(versionNumber)) {
-                    state1(apkurl, content, adtime);
+                    showUpdatePopup(apkurl, content, versionName);
                     ll_sell.startAnimation(AnimationUtils.loadAnimation(act, R.anim.activity_translate_in));
                     popupWindow.showAtLocation(v, Gravity.TOP, 0, 10);
                 } else {
@@ -134,7 +134,7 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
                 tvVersonCodeService.setText("V" + resultBean.versionName);
                 apkurl = resultBean.updataAddress;
                 content = resultBean.updesc;
-                adtime = resultBean.versionName;
+                versionName = resultBean.versionName;
                 versionNumber = resultBean.versionNumber;
                 if (verCode < Integer.parseInt(resultBean.versionNumber)) {
                     viView.setVisibility(View.VISIBLE);
@@ -155,24 +155,24 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
         });
     }
 
-    public void state1(String apkurl, String content, String adtime) {
+    public void showUpdatePopup(String apkurl, String content, String versionName) {
         popupWindow = new PopupWindow(act);
         act.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         WindowManager.LayoutParams lp = act.getWindow().getAttributes();
         lp.alpha = 0.6f;
         act.getWindow().setAttributes(lp); // 0.0-1.0
-        View con = getLayoutInflater().inflate(R.layout.popup_tanchuang, null);
+        View popupView = getLayoutInflater().inflate(R.layout.popup_tanchuang, null);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setClippingEnabled(false);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setContentView(con);
-        ll_sell = con.findViewById(R.id.ll_sell);
-        TextView tv_agree = con.findViewById(R.id.tv_agree);
-        TextView tv_disAgree = con.findViewById(R.id.tv_disAgree);
-        RoundedImageView image = con.findViewById(R.id.image);
+        popupWindow.setContentView(popupView);
+        ll_sell = popupView.findViewById(R.id.ll_sell);
+        TextView tv_agree = popupView.findViewById(R.id.tv_agree);
+        TextView tv_disAgree = popupView.findViewById(R.id.tv_disAgree);
+        RoundedImageView image = popupView.findViewById(R.id.image);
         tv_disAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +189,7 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
                 // 创建一个ProgressDialog
                 final ProgressDialog progress = new ProgressDialog(BanbenFra.this.getContext());
                 progress.setTitle(content);  // 设置标题
-                progress.setMessage(adtime); // 设置内容
+                progress.setMessage(versionName); // 设置内容
                 progress.setIcon(R.mipmap.logo); // 设置图标
                 progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 progress.setIndeterminate(false);
@@ -215,8 +215,8 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
                     @Override
                     public void onProgress(long progres, long total, boolean isChange) {
                         if (isChange) {
-                            int i = Math.round(progres * 1.0f / total * 100.0f);
-                            progress.setProgress(i);
+                            int percent = Math.round(progres * 1.0f / total * 100.0f);
+                            progress.setProgress(percent);
                         }
                     }
 

@@ -121,11 +121,11 @@ public class FuwuzhongxinFra extends TitleFragment implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean mResultBean) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 // Only the first entry's phone is kept. An empty or missing list leaves
                 // customerPhone unchanged.
-                if (!ListUtil.isEmpty(mResultBean.dataList)) {
-                    customerPhone = mResultBean.dataList.get(0).phone;
+                if (!ListUtil.isEmpty(resultBean.dataList)) {
+                    customerPhone = resultBean.dataList.get(0).phone;
                 }
             }
 
@@ -146,12 +146,12 @@ public class FuwuzhongxinFra extends TitleFragment implements View.OnClickListen
      * then.
      */
     @PermissionSuccess(requestCode = 1004)
-    public void pmsLocationSuccess() {
+    public void pmsCallSuccess() {
         TellUtil.tell(getContext(),customerPhone);
     }
 
     @PermissionFail(requestCode = 1004)
-    public void pmsLocationError() {
+    public void pmsCallError() {
         ToastUtil.show("请设置电话权限");
     }
 

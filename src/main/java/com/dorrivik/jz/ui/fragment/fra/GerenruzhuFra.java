@@ -191,12 +191,12 @@ public class GerenruzhuFra extends TitleFragment implements View.OnClickListener
                 }
                 tagAdapter = new TagAdapter<String>(categories) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String s) {
+                    public View getView(FlowLayout parent, int position, String category) {
                         TextView tv = new TextView(getContext());
                         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(10, 10, 10, 10);
                         tv.setLayoutParams(lp);
-                        tv.setText(s);
+                        tv.setText(category);
                         tv.setPadding(30, 14, 30, 14);
                         tv.setBackgroundResource(R.drawable.b_tag);
                         tv.setTextColor(getResources().getColorStateList(R.color.b_tag_text));

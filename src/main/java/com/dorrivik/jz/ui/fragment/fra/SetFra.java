@@ -103,10 +103,10 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.llHaoping:
                 // Confirming opens the app-market entry for the package name given below.
-                NormalDialog normalDialog1 = new NormalDialog(mContext, "好评鼓励将以QQ为例做跳转", "",
+                NormalDialog rateDialog = new NormalDialog(mContext, "好评鼓励将以QQ为例做跳转", "",
                         "确定", true);
-                normalDialog1.show();
-                normalDialog1.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
+                rateDialog.show();
+                rateDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnRightClick() {
                         MarketUtils.getTools().startMarket(getContext(),"com.tencent.mobileqq");
@@ -151,10 +151,10 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 ActivitySwitcher.startFragment(getContext(), WebFra.class, bundle);
                 break;
             case R.id.tvLogout:
-                NormalDialog normalDialog2 = new NormalDialog(mContext, "退出登录", "取消",
+                NormalDialog logoutDialog = new NormalDialog(mContext, "退出登录", "取消",
                         "确定", true);
-                normalDialog2.show();
-                normalDialog2.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
+                logoutDialog.show();
+                logoutDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnRightClick() {
                         Logout(Url.Logout);
@@ -168,10 +168,10 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 break;
             // Confirming account cancellation sends its own request, then leaves as a logout does.
             case R.id.tvZhuxiao:
-                NormalDialog normalDialog3 = new NormalDialog(mContext, "您确定要注销账号吗？", "取消",
+                NormalDialog cancelAccountDialog = new NormalDialog(mContext, "您确定要注销账号吗？", "取消",
                         "确定", true);
-                normalDialog3.show();
-                normalDialog3.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
+                cancelAccountDialog.show();
+                cancelAccountDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnRightClick() {
                         Logout(Url.cancelAccount);

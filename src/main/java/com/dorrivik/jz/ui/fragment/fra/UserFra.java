@@ -230,15 +230,15 @@ public class UserFra extends TitleFragment implements View.OnClickListener {
     /**
      * 更新个人资料
      *
-     * @param s 银行卡id
+     * @param bankCardId 银行卡id
      */
-    private void updateMasterInfo(String s) {
+    private void updateMasterInfo(String bankCardId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SharePrefUtil.getString(getContext(), "uid", null));
         params.put("icon", icon);
         // "未设置" is the placeholder for no nickname, not a name to save.
         params.put("nickName", tvName.getText().toString().equals("未设置") ? "" : tvName.getText().toString());
-        params.put("bankCardId", s);
+        params.put("bankCardId", bankCardId);
 
         mOkHttpHelper.post_json(getContext(), Url.updateMasterInfo, params, new BaseCallback<ResultBean>() {
             @Override
@@ -404,8 +404,8 @@ public class UserFra extends TitleFragment implements View.OnClickListener {
             }
             // Only the first file's existence is checked before the whole list is uploaded.
             if (uploadFileList.size() != 0) {
-                File file1 = new File(uploadFileList.get(0));
-                if (file1.exists()) {
+                File firstFile = new File(uploadFileList.get(0));
+                if (firstFile.exists()) {
                     uploadImage(uploadFileList);
                 }
             }
@@ -432,16 +432,16 @@ public class UserFra extends TitleFragment implements View.OnClickListener {
      */
     private void uploadImage(List<String> uploadFileList) {
         List<String> files = new ArrayList<>();
-        List<File> files1 = new ArrayList<>();
+        List<File> compressedFiles = new ArrayList<>();
         files.addAll(uploadFileList);
         try {
-            files1.addAll(Luban.with(getContext()).load(files).get());
+            compressedFiles.addAll(Luban.with(getContext()).load(files).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
         Map<String, List<File>> fileParams = new HashMap<>();
-        if (!ListUtil.isEmpty(files1)) {
-            fileParams.put("file", files1);
+        if (!ListUtil.isEmpty(compressedFiles)) {
+            fileParams.put("file", compressedFiles);
         }
         mOkHttpHelper.post_file(mContext, Url.uploadFile, fileParams, new SpotsCallBack<UploadImageBean>(mContext) {
             @Override
