@@ -70,8 +70,8 @@ public class YipingjiaAdapter extends RecyclerView.Adapter<YipingjiaAdapter.MyHo
         // A tap on any image counts as a tap on the whole review item
         recycle_one_itemAdapter.setOnItemClickListener(new Recycle_one_itemAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int position1) {
-                // position1, the index of the tapped image, is dropped and the outer row position
+            public void OnItemClickListener(int imagePosition) {
+                // imagePosition, the index of the tapped image, is dropped and the outer row position
                 // is reported.
                 onItemClickListener.OnItemClickListener(position);
             }

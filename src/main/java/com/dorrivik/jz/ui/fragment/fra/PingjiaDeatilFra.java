@@ -65,8 +65,8 @@ public class PingjiaDeatilFra extends TitleFragment {
         ryImage.setAdapter(recycleOneItemAdapter);
         recycleOneItemAdapter.setOnItemClickListener(new Recycle_one_itemAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int i) {
-                ImagePreview.getInstance().setContext(getContext()).setIndex(i).setImageList(images).start();
+            public void OnItemClickListener(int position) {
+                ImagePreview.getInstance().setContext(getContext()).setIndex(position).setImageList(images).start();
             }
         });
         evaluationDetail(getArguments().getString("id"));

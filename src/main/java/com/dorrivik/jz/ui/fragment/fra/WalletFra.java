@@ -66,19 +66,19 @@ public class WalletFra extends TitleFragment implements View.OnClickListener {
         // fragments.add.
         String[] title = {"收益记录", "提现记录"};
 
-        ShouyiFra frag = new ShouyiFra();
-        Bundle bundle = new Bundle();
+        ShouyiFra shouyiFra = new ShouyiFra();
+        Bundle shouyiArgs = new Bundle();
         // "0" and "1" are passed to the child fragments as their "state" argument.
-        bundle.putString("state", "0");
-        frag.setArguments(bundle);
+        shouyiArgs.putString("state", "0");
+        shouyiFra.setArguments(shouyiArgs);
 
-        TixianJiluFra frag2 = new TixianJiluFra();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("state", "1");
-        frag2.setArguments(bundle2);
+        TixianJiluFra tixianJiluFra = new TixianJiluFra();
+        Bundle tixianJiluArgs = new Bundle();
+        tixianJiluArgs.putString("state", "1");
+        tixianJiluFra.setArguments(tixianJiluArgs);
 
-        fragments.add(frag);
-        fragments.add(frag2);
+        fragments.add(shouyiFra);
+        fragments.add(tixianJiluFra);
 
         // The child fragment manager is used because the pages are nested inside this fragment.
         viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, title));

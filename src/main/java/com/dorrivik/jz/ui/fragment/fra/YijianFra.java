@@ -71,9 +71,9 @@ public class YijianFra extends TitleFragment implements View.OnClickListener {
     private int totalPage = 1;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(R.layout.fra_yijian, viewGroup, false);
+        rootView = inflater.inflate(R.layout.fra_yijian, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initView();
         return rootView;

@@ -62,9 +62,9 @@ public class YijiandetailFra extends TitleFragment {
     private Recycle_one_itemAdapter recycleOneItemAdapter;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(R.layout.fra_yijiandeatil, viewGroup, false);
+        rootView = inflater.inflate(R.layout.fra_yijiandeatil, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initView();
         return rootView;
@@ -90,11 +90,11 @@ public class YijiandetailFra extends TitleFragment {
         ryImage.setAdapter(recycleOneItemAdapter);
         recycleOneItemAdapter.setOnItemClickListener(new Recycle_one_itemAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int i) {
+            public void OnItemClickListener(int position) {
 
                 // The preview opens at the tapped index in the same list the adapter shows, so
                 // positions line up.
-                ImagePreview.getInstance().setContext(getContext()).setIndex(i).setImageList(images).start();
+                ImagePreview.getInstance().setContext(getContext()).setIndex(position).setImageList(images).start();
 
             }
         });

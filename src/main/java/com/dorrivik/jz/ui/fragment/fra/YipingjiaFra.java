@@ -67,10 +67,10 @@ public class YipingjiaFra extends TitleFragment {
     private int totalPage = 1;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // This shared list layout must contain every id bound in this fragment.
-        rootView = inflater.inflate(R.layout.layout_recyclerview, viewGroup, false);
+        rootView = inflater.inflate(R.layout.layout_recyclerview, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initView();
         return rootView;
