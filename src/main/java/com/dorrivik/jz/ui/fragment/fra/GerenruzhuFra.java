@@ -198,8 +198,8 @@ public class GerenruzhuFra extends TitleFragment implements View.OnClickListener
                         tv.setLayoutParams(lp);
                         tv.setText(category);
                         tv.setPadding(30, 14, 30, 14);
-                        tv.setBackgroundResource(R.drawable.b_tag);
-                        tv.setTextColor(getResources().getColorStateList(R.color.b_tag_text));
+                        tv.setBackgroundResource(R.drawable.tag_bg);
+                        tv.setTextColor(getResources().getColorStateList(R.color.tag_text));
                         return tv;
                     }
                 };
